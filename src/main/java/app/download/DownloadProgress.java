@@ -1,0 +1,17 @@
+package app.download;
+
+/**
+ * 文件下载进度
+ */
+public final class DownloadProgress implements Runnable {
+    public long totalBytes;
+    public long downloadedBytes;
+    public int percent;
+    public DownloadListener listener;
+
+    @Override
+    public final void run() {
+        // Reads the fields when run, so it reports the latest values written.
+        listener.onProgress(totalBytes, downloadedBytes, percent);
+    }
+}

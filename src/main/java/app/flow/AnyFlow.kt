@@ -1,0 +1,8 @@
+package app.flow
+
+import app.stream.Producer
+
+/**
+ * Declares no members of its own; only fixes the element type to Any.
+ */
+class AnyFlow : Producer<Any>

@@ -1,0 +1,8 @@
+package app.flow
+
+import app.stream.Emitter
+
+/**
+ * Declares no members of its own; only fixes the element type to Any.
+ */
+class AnyFlowCollector : Emitter<Any>

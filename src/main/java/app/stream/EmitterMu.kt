@@ -1,0 +1,8 @@
+package app.stream
+
+class EmitterMu : Emitter<Int> {
+    /**
+     * Typed as Int, it fits only Emitter<Int> slots, and the value is ignored.
+     */
+    override suspend fun emit(value: Int) { /* no-op */ }
+}

@@ -1,0 +1,8 @@
+package app.stream
+
+class ProducerBeta : Producer<Any> {
+    /**
+     * The block body makes the return type Unit, so every call yields Unit.
+     */
+    override fun produce() { /* empty block */ }
+}

@@ -1,0 +1,8 @@
+package app.stream
+
+class ProducerOmega : Producer<Any> {
+    /**
+     * This always throws NullPointerException, so its Any return is never produced.
+     */
+    override fun produce(): Any = throw NullPointerException()
+}

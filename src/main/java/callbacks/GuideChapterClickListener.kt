@@ -1,0 +1,23 @@
+package callbacks
+
+import android.view.View
+import com.alrolix.android.envbook.model.Guide
+import com.alrolix.android.envbook.presenter.GuideDetailRender
+
+/**
+ * 点击切换选中状态
+ */
+internal class GuideChapterClickListener(
+        private val render: GuideDetailRender,
+        private val chapter: Guide.Chapter,
+        private val view: View
+) : View.OnClickListener {
+
+    /**
+     * The clicked v is ignored, and the constructor's view is rebound after the toggle.
+     */
+    override fun onClick(v: View) {
+        chapter.selected = !chapter.selected
+        render.bindChapter(view, chapter)
+    }
+}

@@ -1,0 +1,18 @@
+package com.alrolix.android.envbook
+
+import com.alrolix.android.envbook.db.FilterDAO
+import com.alrolix.android.envbook.model.Filter
+import globals.DatabaseHolder
+import io.reactivex.functions.Consumer
+
+object FilterSaver : Consumer<Any> {
+
+    override fun accept(t: Any?) {
+        // Unchecked cast: a non-List throws here, while element types go unchecked.
+        val filters = t as List<Filter>
+        val db = DatabaseHolder.db
+        val dao: FilterDAO = db.getFilterDAO()
+        dao.insertFilters(filters)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.alrolix.android.envbook
+
+import com.alrolix.android.envbook.model.Menu
+import globals.DatabaseHolder
+import io.reactivex.functions.Consumer
+
+object MenuSaver  : Consumer<Any> {
+
+    override fun accept(t: Any?) {
+        // Unchecked cast: a non-List throws here, while element types go unchecked.
+        val menus = t as List<Menu>
+        val db = DatabaseHolder.db
+        val dao = db.getMenuDAO()
+        dao.insertMenus(menus)
+    }
+
+}

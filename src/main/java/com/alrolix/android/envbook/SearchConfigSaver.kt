@@ -1,0 +1,19 @@
+package com.alrolix.android.envbook
+
+import com.alrolix.android.envbook.db.SearchConfigDAO
+import com.alrolix.android.envbook.model.SearchConfig
+import globals.DatabaseHolder
+import io.reactivex.functions.Consumer
+
+object SearchConfigSaver : Consumer<Any> {
+
+    override fun accept(t: Any?) {
+        // Unchecked cast: a non-List throws here, while element types go unchecked until the DAO
+        // reads them.
+        val configs = t as List<SearchConfig>
+        val db = DatabaseHolder.db
+        val dao: SearchConfigDAO = db.getSearchConfigDAO()
+        dao.insertSearchConfigs(configs)
+    }
+
+}

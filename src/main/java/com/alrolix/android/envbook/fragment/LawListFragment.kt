@@ -1,0 +1,294 @@
+package com.alrolix.android.envbook.fragment
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import androidx.core.view.forEach
+import androidx.recyclerview.widget.RecyclerView
+
+import com.alrolix.android.envbook.R
+import com.alrolix.android.envbook.base.FilterRecyclerViewFragment
+import com.alrolix.android.envbook.component.GridTitleLayout
+import com.alrolix.android.envbook.component.IndicatorConfiguration
+import com.alrolix.android.envbook.model.Filter
+import com.alrolix.android.envbook.presenter.LawListRender
+
+import app.DatabaseHolder
+
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+
+import router.Route
+
+@Route("/law/list")
+class LawListFragment : FilterRecyclerViewFragment() {
+    private val render: LawListRender = LawListRender()
+    private val selectedLayouts: MutableList<GridTitleLayout> = ArrayList()
+
+    private var titleLayout1: GridTitleLayout? = null
+    private var titleLayout2: GridTitleLayout? = null
+    private var titleLayout3: GridTitleLayout? = null
+    private var titleLayout4: GridTitleLayout? = null
+
+    /**
+     * One shared instance serves every load. apply runs on whichever thread the stream schedules
+     * it on.
+     */
+    class FilterDataLoader private constructor() : Function<String, Filter> {
+        @Throws(Exception::class)
+        override fun apply(key: String): Filter {
+            return DatabaseHolder.db.filterDAO().findByKey(key)
+        }
+
+        companion object {
+            val instance = FilterDataLoader()
+        }
+    }
+
+    override fun setupRecyclerView(recyclerView: RecyclerView) {
+        render.attachTo(recyclerView, false)
+    }
+
+    @SuppressLint("CheckResult")
+    override fun addFilterViews(parent: ViewGroup) {
+        val verticalMargin = parent.context.resources
+                .getDimensionPixelSize(R.dimen.hbzk_view_vertical_margin)
+        val padding = parent.context.resources
+                .getDimensionPixelSize(R.dimen.hbzk_view_padding)
+
+        val context = parent.context
+
+        val container = LinearLayout(context)
+        container.orientation = LinearLayout.VERTICAL
+        container.setPadding(padding, padding, padding, padding)
+
+        parent.addView(container)
+
+        // The filter row is read from the database on the io thread. Views are built only after
+        // observeOn moves to the main thread.
+        Flowable.just("law_filter_data")
+                .subscribeOn(Schedulers.io())
+                .map(FilterDataLoader.instance)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ filter ->
+                    filter.parseData()?.forEach { data ->
+                        val dataItems: Array<CharSequence>?
+                        // Skip the "locating..." placeholder item
+                        dataItems = data.data?.fold(arrayOf<CharSequence>()) { init, next ->
+                            if (next.code == "0" && next.name == "定位中...") {
+                                init
+                            } else {
+                                init.plus("${next.name}@${next.code}")
+                            }
+                        }
+
+                        val layout = GridTitleLayout(context)
+                        val configuration = IndicatorConfiguration()
+                        configuration.margin = verticalMargin
+                        configuration.title = data.title
+                        // Counted before the placeholder is filtered out, so a list of 7 that
+                        // includes the placeholder still gets the selectable indicator.
+                        val size: Int = data.data?.size ?: 0
+                        configuration.indicatorResId = when (size > 6) {
+                            true -> R.drawable.hbzk_arrow_up_down_selectable
+                            else -> R.drawable.hbzk_arrow_up_down
+                        }
+                        layout.applyConfiguration(configuration)
+                        layout.setItems(3, 2, dataItems)
+                        layout.setTag(R.id.viewTag, data.key)
+                        container.addView(layout)
+
+                        selectedLayouts.add(layout)
+                    }
+                }, {
+                    // On load failure, drop any layouts already added and switch to the static
+                    // filter layout. Clearing selectedLayouts makes every later branch use the
+                    // titleLayout fields.
+                    selectedLayouts.clear()
+                    parent.removeView(container)
+                    bindTitleViews(this@LawListFragment, parent)
+                }, {
+                    // Completion with no layouts added (null or empty parsed data) also falls back
+                    // to the static layout. If layouts were built, they stay.
+                    if (selectedLayouts.isEmpty()) {
+                        parent.removeView(container)
+                        bindTitleViews(this@LawListFragment, parent)
+                    }
+                })
+    }
+
+    private fun clearRenderFilters() {
+        render.addIssuer(null)
+        render.addTags(null)
+        render.addRegion(null)
+        render.addKeyword(null)
+    }
+
+    private fun clearSelections() {
+        // An empty selectedLayouts means the static layout is in use, so its four title layouts
+        // hold the selections.
+        when (selectedLayouts.isEmpty()) {
+            true -> {
+                titleLayout1?.gridLayout?.forEach {
+                    it.isSelected = false
+                }
+
+                titleLayout2?.gridLayout?.forEach {
+                    it.isSelected = false
+                }
+
+                titleLayout3?.gridLayout?.forEach {
+                    it.isSelected = false
+                }
+
+                titleLayout4?.gridLayout?.forEach {
+                    it.isSelected = false
+                }
+            }
+            false -> {
+                selectedLayouts.forEach {
+                    it.gridLayout?.forEach { view ->
+                        view.isSelected = false
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.button1 -> {
+                clearSelections()
+            }
+            R.id.button2 -> {
+                hideSoftwareKeyboard()
+                // Filters are reset first so only the cells selected now are applied.
+                clearRenderFilters()
+
+                // Same rule as clearSelections: an empty list means the static layout supplies the
+                // selections.
+                when (selectedLayouts.isEmpty()) {
+                    true -> {
+                        titleLayout1?.gridLayout?.forEach {
+                            if (it.isSelected) {
+                                render.addIssuer(it.getTag(R.id.viewTag) as String)
+                            }
+                        }
+
+                        titleLayout2?.gridLayout?.forEach {
+                            if (it.isSelected) {
+                                render.addTags(it.getTag(R.id.viewTag) as String)
+                            }
+                        }
+
+                        titleLayout3?.gridLayout?.forEach {
+                            if (it.isSelected) {
+                                render.addRegion(it.getTag(R.id.viewTag) as String)
+                            }
+                        }
+
+                        titleLayout4?.gridLayout?.forEach {
+                            if (it.isSelected) {
+                                render.addKeyword(it.getTag(R.id.viewTag) as String)
+                            }
+                        }
+                    }
+                    false -> {
+                        selectedLayouts.forEach {
+                            val key = it.getTag(R.id.viewTag) as String
+                            it.gridLayout?.forEach { view ->
+                                if (view.isSelected) {
+                                    val value = view.getTag(R.id.viewTag) as String
+                                    // Each layout's tag is the filter key set when it was built,
+                                    // and each selected cell's tag is its value. Keys other than
+                                    // these four are ignored.
+                                    when (key) {
+                                        "industry" -> {
+                                            render.addKeyword(value)
+                                        }
+                                        "area" -> {
+                                            render.addTags(value)
+                                        }
+                                        "factor" -> {
+                                            render.addRegion(value)
+                                        }
+                                        "lawtype" -> {
+                                            render.addIssuer(value)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Filters changed, so results restart from page 1.
+                render.loadPage(1)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activity?.setTitle(R.string.category_law)
+    }
+
+    /**
+     * A search discards grid filters and selections and sends the text as lawType instead.
+     */
+    override fun onSearch(context: Context, text: String) {
+        clearRenderFilters()
+        clearSelections()
+
+        render.lawType = text
+        render.loadPage(1)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cached views belong to the destroyed hierarchy and must not be reused by a new one.
+        clearViewCache()
+    }
+
+    private var viewCache: HashMap<Int, View?>? = null
+
+    override fun clearViewCache() {
+        viewCache?.clear()
+    }
+
+    override fun findCachedView(id: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        // A null result is stored but still counts as a miss, so the lookup is retried next time.
+        var view = viewCache!![id]
+        if (view == null) {
+            // Without a root view nothing is cached and null is returned.
+            view = getView() ?: return null
+            view = view.findViewById(id)
+            viewCache!![id] = view
+        }
+        return view
+    }
+
+    companion object {
+        // Fallback static filter layout used when no filter data could be loaded
+        private fun bindTitleViews(fragment: LawListFragment, parent: ViewGroup) {
+            // With a non-null root, inflate attaches to parent and returns parent, so the lookups
+            // below search the whole parent.
+            val view = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.hbzk_filter_law, parent)
+            fragment.titleLayout1 = view.findViewById(R.id.titleView1)
+            fragment.titleLayout2 = view.findViewById(R.id.titleView2)
+            fragment.titleLayout3 = view.findViewById(R.id.titleView3)
+            fragment.titleLayout4 = view.findViewById(R.id.titleView5)
+        }
+    }
+}

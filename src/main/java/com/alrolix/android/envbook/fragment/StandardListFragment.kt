@@ -1,0 +1,243 @@
+package com.alrolix.android.envbook.fragment
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.alrolix.android.envbook.R
+import com.alrolix.android.envbook.base.FilterRecyclerViewFragment
+import com.alrolix.android.envbook.component.GridTitleLayout
+import com.alrolix.android.envbook.component.IndicatorConfiguration
+import com.alrolix.android.envbook.model.Filter
+import com.alrolix.android.envbook.presenter.StandardListRender
+import core.DatabaseHolder
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import router.Route
+
+/**
+ * Serves the standard list, with a filter panel built from stored filter data or, failing that,
+ * from a fixed layout.
+ */
+@Route("/standard/list")
+class StandardListFragment : FilterRecyclerViewFragment() {
+
+    val render = StandardListRender()
+
+    /**
+     * Filled only when filter data loads; while empty, clearSelections and onClick use
+     * titleLayout1 to titleLayout3 from the fixed layout instead.
+     */
+    private val titleLayouts = arrayListOf<GridTitleLayout>()
+    private var titleLayout1: GridTitleLayout? = null
+    private var titleLayout2: GridTitleLayout? = null
+    private var titleLayout3: GridTitleLayout? = null
+
+    companion object {
+        // Falls back to the static filter layout when no filter data could be loaded
+        fun inflateFilterViews(fragment: StandardListFragment, group: ViewGroup) {
+            LayoutInflater.from(group.context)
+                    .inflate(R.layout.hbzk_filter_standard, group)
+            fragment.titleLayout1 = group.findViewById(R.id.titleView1)
+            fragment.titleLayout2 = group.findViewById(R.id.titleView2)
+            fragment.titleLayout3 = group.findViewById(R.id.titleView3)
+        }
+    }
+
+
+    override fun initRecyclerView(recyclerView: RecyclerView) {
+        render.attachTo(recyclerView, false)
+    }
+
+    @SuppressLint("CheckResult")
+    override fun loadFilterData(parent: ViewGroup) {
+        val offPadding = parent.context.resources.getDimensionPixelSize(R.dimen.hbzk_view_vertical_margin)
+        val padding = parent.context.resources.getDimensionPixelSize(R.dimen.hbzk_view_padding)
+        val layout = LinearLayout(parent.context)
+        layout.orientation = LinearLayout.VERTICAL
+        layout.setPadding(padding, padding, padding, padding)
+        // Added before the data arrives, so it must be removed again on the fallback paths.
+        parent.addView(layout)
+
+        // The lookup runs on the io scheduler and the views are built on the main thread. A null
+        // from findByKey ends up in the error handler, since RxJava 2 rejects null map results.
+        Flowable.just("std_filter_data")
+                .subscribeOn(Schedulers.io())
+                .map { DatabaseHolder.db.filterDAO.findByKey(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ filter ->
+                    filter.parseData()?.forEach {
+                        // Entries become "name@code". The locating placeholder with code "0" is
+                        // dropped, and null data leaves names null.
+                        val names = it.data?.fold(emptyArray<CharSequence>()) { array, at ->
+                            // skip the "locating..." placeholder entry
+                            if(at.code == "0" && at.name == "定位中...") {
+                                array
+                            } else {
+                                array + (at.name + "@" + at.code)
+                            }
+                        }
+                        val titleLayout = GridTitleLayout(parent.context)
+
+                        titleLayout.applyConfiguration(IndicatorConfiguration().also { c ->
+                            c.margin = offPadding
+                            c.title = it.title
+                            // Counts the raw entries, so a skipped placeholder still counts toward
+                            // the more-than-six threshold.
+                            c.indicatorRes = if ((it.data?.size ?: 0) > 6)
+                                R.drawable.hbzk_arrow_up_down_selectable
+                            else
+                                R.drawable.hbzk_arrow_up_down
+                        })
+                        titleLayout.setItems(3, 2, names)
+                        // The key stored here picks the render filter in onClick: "area", "factor"
+                        // or "level".
+                        titleLayout.setTag(R.id.viewTag, it.key)
+                        layout.addView(titleLayout)
+                        titleLayouts.add(titleLayout)
+                    }
+                }, {
+                    // Drops any layouts added before the failure so later reads take the fallback
+                    // path.
+                    titleLayouts.clear()
+                    parent.removeView(layout)
+                    inflateFilterViews(this, parent)
+                }, {
+                    // A load that completes with no filter groups also falls back to the fixed
+                    // layout.
+                    if (titleLayouts.isEmpty()) {
+                        parent.removeView(layout)
+                        inflateFilterViews(this, parent)
+                    }
+                })
+    }
+
+    /**
+     * Deselects every item in whichever set of layouts is active, without touching the render's
+     * filters.
+     */
+    fun clearSelections() {
+        if (titleLayouts.isNotEmpty()) {
+            titleLayouts.forEach {
+                it.gridLayout?.let { grid ->
+                    for (i in 0 until grid.childCount) {
+                        grid.getChildAt(i).isSelected = false
+                    }
+                }
+            }
+        } else {
+            titleLayout1?.gridLayout?.let { grid ->
+                for (i in 0 until grid.childCount) {
+                    grid.getChildAt(i).isSelected = false
+                }
+            }
+            titleLayout2?.gridLayout?.let { grid ->
+                for (i in 0 until grid.childCount) {
+                    grid.getChildAt(i).isSelected = false
+                }
+            }
+            titleLayout3?.gridLayout?.let { grid ->
+                for (i in 0 until grid.childCount) {
+                    grid.getChildAt(i).isSelected = false
+                }
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when(v?.id) {
+            R.id.button1 -> {
+                clearSelections()
+            }
+            R.id.button2 -> {
+                closeFilterPanel()
+                // All three filters are reset first, so only the current selections are applied.
+                render.appendAvailability(null)
+                render.appendRegion(null)
+                render.appendCode(null)
+                if (titleLayouts.isNotEmpty()) {
+                    titleLayouts.forEach { titleLayout ->
+                        val key = titleLayout.getTag(R.id.viewTag) as String
+                        titleLayout.gridLayout?.let { grid ->
+                            for (i in 0 until grid.childCount) {
+                                val child = grid.getChildAt(i)
+                                if (child.isSelected) {
+                                    // Each selectable child must carry a String tag, or this cast
+                                    // throws.
+                                    child.getTag(R.id.viewTag).let { it as String }.also {
+                                        // Any other key is ignored.
+                                        when (key) {
+                                            "area" -> render.appendAvailability(it)
+                                            "factor" -> render.appendRegion(it)
+                                            "level" -> render.appendCode(it)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // In the fixed layout the three panels map by position to availability, region
+                    // and code.
+                    titleLayout1?.gridLayout?.let { grid ->
+                        for (i in 0 until grid.childCount) {
+                            val child = grid.getChildAt(i)
+                            if (child.isSelected) {
+                                child.getTag(R.id.viewTag).let { it as String }.also {
+                                    render.appendAvailability(it)
+                                }
+                            }
+                        }
+                    }
+                    titleLayout2?.gridLayout?.let { grid ->
+                        for (i in 0 until grid.childCount) {
+                            val child = grid.getChildAt(i)
+                            if (child.isSelected) {
+                                child.getTag(R.id.viewTag).let { it as String }.also {
+                                    render.appendRegion(it)
+                                }
+                            }
+                        }
+                    }
+                    titleLayout3?.gridLayout?.let { grid ->
+                        for (i in 0 until grid.childCount) {
+                            val child = grid.getChildAt(i)
+                            if (child.isSelected) {
+                                child.getTag(R.id.viewTag).let { it as String }.also {
+                                    render.appendCode(it)
+                                }
+                            }
+                        }
+                    }
+                }
+                render.load(1)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activity?.setTitle(R.string.category_standard)
+    }
+
+    /**
+     * A search clears every filter and selection and then reloads with only the keyword.
+     */
+    override fun onSearch(context: Context, text: String) {
+        render.appendAvailability(null)
+        render.appendRegion(null)
+        render.appendCode(null)
+        clearSelections()
+        render.keyword = text
+        render.load(1)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

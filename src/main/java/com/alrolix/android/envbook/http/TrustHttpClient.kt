@@ -1,0 +1,3 @@
+package com.alrolix.android.envbook.http
+
+object TrustHttpClient

@@ -1,0 +1,20 @@
+package com.alrolix.android.envbook.model
+
+import androidx.annotation.Keep
+
+import com.alrolix.android.envbook.http.ResultBody
+
+/**
+ * This is a single-standard response. count and result are parsed but not exposed through
+ * ResultBody.
+ */
+@Keep
+class StandardDetail: ResultBody {
+    var code: String? = null
+    var count: Int = 0
+    var data: Standard? = null
+    var message: String? = null
+    var result: String? = null
+    override fun getResultCode(): String? = code
+    override fun getResultMessage(): String? = message
+}

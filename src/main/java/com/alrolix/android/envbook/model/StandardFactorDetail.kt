@@ -1,0 +1,18 @@
+package com.alrolix.android.envbook.model
+
+import androidx.annotation.Keep
+import com.alrolix.android.envbook.http.ResultBody
+
+@Keep
+class StandardFactorDetail: ResultBody {
+    var result:String?=null
+    var code:String?=null
+    var message:String?=null
+    var count:Int=0
+    var data:Standard.Factor?=null
+
+    override fun getResultCode(): String?=code
+
+    override fun getResultMessage(): String?=message
+
+}

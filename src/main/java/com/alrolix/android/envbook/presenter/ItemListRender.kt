@@ -1,0 +1,33 @@
+package com.alrolix.android.envbook.presenter
+
+import android.text.SpannableStringBuilder
+import android.view.View
+import com.alrolix.android.envbook.R
+import com.alrolix.android.envbook.util.HtmlText
+import kotlinx.android.synthetic.main.hbzk_item_sample.view.*
+import menu.LabelValueItem
+
+class ItemListRender(items: List<LabelValueItem>?) :
+    RecyclerViewAdapter(R.layout.hbzk_item_sample) {
+
+    init {
+        // A null or empty list leaves the adapter empty.
+        if (!items.isNullOrEmpty()) {
+            this.items.addAll(items)
+        }
+    }
+
+    override fun bindItem(itemView: View, item: Any) {
+        item as LabelValueItem
+        itemView.tvText1.text = item.label
+        itemView.tvText2.text = item.value.let {
+            if (it is HtmlText) {
+                // 转换成 HTML
+                SpannableStringBuilder(item.value)
+            } else {
+                // Values that are not HtmlText are assigned unchanged.
+                it
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.torvilin.webapp.app;
+
+/**
+ * 应用安装监听回调
+ */
+public interface InstallListener {
+}

@@ -1,0 +1,11 @@
+package filepick.permission
+
+import android.app.Activity
+
+/**
+ * Single-method interface, so callers can pass a lambda that takes an Activity.
+ */
+internal fun interface ActivityCallback {
+
+    fun handleActivity(activity: Activity)
+}

@@ -1,0 +1,8 @@
+package menu
+
+data class MenuItem2(val label: CharSequence, val value: CharSequence?) {
+    /**
+     * Equality uses both fields, and only toString is overridden.
+     */
+    override fun toString(): String = "Item(label=$label, value=$value)"
+}

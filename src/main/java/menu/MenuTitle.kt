@@ -1,0 +1,8 @@
+package menu
+
+data class MenuTitle(val label: Int, val icon: Int, val items: List<MenuItem2>?) {
+    /**
+     * items may be null, which prints as null, unlike an empty list.
+     */
+    override fun toString(): String = "Title(label=$label, icon=$icon, items=$items)"
+}
