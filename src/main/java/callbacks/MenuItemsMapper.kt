@@ -8,5 +8,5 @@ object MenuItemsMapper : Function<MenuDAO, Any> {
     /**
      * This passes the DAO's menus through unchanged, typed as Any for the stream.
      */
-    override fun apply(t: MenuDAO): Any = t.menus
+    override fun apply(t: MenuDAO): Any = t.getMenus()
 }

@@ -55,7 +55,7 @@ public final class ScaleFormatStrategy implements FormatStrategy {
 
         // 码率取输出画面的像素数
         encodedArea = n_w * n_h;
-        MediaFormat mediaFormat = MediaFormat.createVideoFormat(MediaCodecInfo.CodecCapabilities.MIME_TYPE_AVC, n_w, n_h);
+        MediaFormat mediaFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, n_w, n_h);
         // The bit rate equals the pixel count, so 640x360 gives 230400 bit/s.
         mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, encodedArea);
         mediaFormat.setInteger(MediaFormat.KEY_FRAME_RATE, 25);

@@ -9,7 +9,7 @@ import com.alrolix.android.envbook.http.Api
 import com.alrolix.android.envbook.http.GlobalConfigService
 import com.alrolix.android.envbook.http.Services
 import com.alrolix.android.envbook.model.GlobalConfig
-import globals.DatabaseHolder
+import storage.DatabaseHolder
 import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -79,10 +79,10 @@ open class AppDelegate : Services.GlobalConfig<GlobalConfig>() {
                 .build()
         DatabaseHolder.db = database
         DatabaseHolder.appId = app.getString(R.string.hbzk_appid)
-        DatabaseHolder.scheme = app.getString(R.string.hbzk_scheme) + "://"
+        DatabaseHolder.baseUrl = app.getString(R.string.hbzk_scheme) + "://"
         // externalCacheDir is null when external storage is unavailable.
         val cacheDir = app.externalCacheDir ?: app.filesDir
-        DatabaseHolder.cacheDir = cacheDir.absolutePath
+        DatabaseHolder.baseDir = cacheDir.absolutePath
         val curVersion = version
         // 0 means the config was never stored.
         val timeMills = prefs.getLong("initialize_time_millis", 0L)
@@ -91,7 +91,7 @@ open class AppDelegate : Services.GlobalConfig<GlobalConfig>() {
         if (timeMills > 0L && lastVersion == curVersion) {
             return
         }
-        Api.executeWith(this)
+        Api.auth(this)
     }
 
     override fun response(result: GlobalConfig) {
@@ -127,8 +127,8 @@ open class AppDelegate : Services.GlobalConfig<GlobalConfig>() {
     }
 
     override fun prepareCall(appId: String): Call<GlobalConfig> {
-        // The cast expects getService() to return a GlobalConfigService.
-        val service: GlobalConfigService = getService() as GlobalConfigService
+        // The cast expects service to return a GlobalConfigService.
+        val service: GlobalConfigService = service as GlobalConfigService
         return service.getGlobalConfig(appId)
     }
 }

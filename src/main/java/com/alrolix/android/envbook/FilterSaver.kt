@@ -2,7 +2,7 @@ package com.alrolix.android.envbook
 
 import com.alrolix.android.envbook.db.FilterDAO
 import com.alrolix.android.envbook.model.Filter
-import globals.DatabaseHolder
+import storage.DatabaseHolder
 import io.reactivex.functions.Consumer
 
 object FilterSaver : Consumer<Any> {
@@ -11,7 +11,7 @@ object FilterSaver : Consumer<Any> {
         // Unchecked cast: a non-List throws here, while element types go unchecked.
         val filters = t as List<Filter>
         val db = DatabaseHolder.db
-        val dao: FilterDAO = db.getFilterDAO()
+        val dao: FilterDAO = db.filterDAO
         dao.insertFilters(filters)
     }
 

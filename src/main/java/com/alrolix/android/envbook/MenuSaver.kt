@@ -1,7 +1,7 @@
 package com.alrolix.android.envbook
 
 import com.alrolix.android.envbook.model.Menu
-import globals.DatabaseHolder
+import storage.DatabaseHolder
 import io.reactivex.functions.Consumer
 
 object MenuSaver  : Consumer<Any> {
@@ -10,7 +10,7 @@ object MenuSaver  : Consumer<Any> {
         // Unchecked cast: a non-List throws here, while element types go unchecked.
         val menus = t as List<Menu>
         val db = DatabaseHolder.db
-        val dao = db.getMenuDAO()
+        val dao = db.menuDAO
         dao.insertMenus(menus)
     }
 

@@ -2,7 +2,7 @@ package com.alrolix.android.envbook
 
 import com.alrolix.android.envbook.db.SearchConfigDAO
 import com.alrolix.android.envbook.model.SearchConfig
-import globals.DatabaseHolder
+import storage.DatabaseHolder
 import io.reactivex.functions.Consumer
 
 object SearchConfigSaver : Consumer<Any> {
@@ -12,7 +12,7 @@ object SearchConfigSaver : Consumer<Any> {
         // reads them.
         val configs = t as List<SearchConfig>
         val db = DatabaseHolder.db
-        val dao: SearchConfigDAO = db.getSearchConfigDAO()
+        val dao: SearchConfigDAO = db.searchConfigDAO
         dao.insertSearchConfigs(configs)
     }
 

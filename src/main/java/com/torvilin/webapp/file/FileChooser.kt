@@ -17,7 +17,7 @@ import com.leon.lfilepickerlibrary.AntFilePicker
 import com.leon.lfilepickerlibrary.R
 import com.leon.lfilepickerlibrary.model.ParamEntity
 import com.leon.lfilepickerlibrary.ui.AntFilePickActivity
-import files.DatabaseHolder
+import storage.DatabaseHolder
 import java.io.File
 import java.io.FileNotFoundException
 

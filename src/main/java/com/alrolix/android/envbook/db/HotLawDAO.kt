@@ -17,7 +17,7 @@ interface HotLawDAO {
     @Query("SELECT * FROM searchResult")
     fun getHotLaws():List<SearchResult>
 
-    @Query("SELECT * FROM searchResult")
-    fun clear():List<SearchResult>
+    @Query("DELETE FROM searchResult")
+    fun clear()
 
 }

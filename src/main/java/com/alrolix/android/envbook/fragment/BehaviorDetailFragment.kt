@@ -33,7 +33,7 @@ class BehaviorDetailFragment : SupportFragment() {
         super.onViewCreated(view, savedInstanceState)
         arguments?.apply {
             getString("id")?.let { id ->
-                Api.executeWith(object : Services.Behavior<BehaviorDetail>() {
+                Api.auth(object : Services.Behavior<BehaviorDetail>() {
                     override fun prepareCall(sign: String): Call<BehaviorDetail> {
                         return (service as BehaviorService).getBehaviorDetail(id, sign)
                     }

@@ -31,7 +31,7 @@ class CaseDetailFragment : SupportFragment() {
         // Without an "id" argument nothing is requested and the view is left unbound.
         arguments?.getString("id")?.let { id ->
 
-            Api.executeWith(object : Services.Case<CaseDetail>() {
+            Api.auth(object : Services.Case<CaseDetail>() {
 
                 // Network failed: fall back to the locally cached case
                 @SuppressLint("CheckResult")
@@ -40,7 +40,7 @@ class CaseDetailFragment : SupportFragment() {
                     // because views may only be touched there. Errors are only printed.
                     Flowable.just(id)
                         .subscribeOn(Schedulers.io())
-                        .map { s -> DatabaseHolder.db.getCaseDAO().findCase(s) }
+                        .map { s -> DatabaseHolder.db.caseDAO.findCase(s) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             { c -> bindCase(this@CaseDetailFragment, c) },
@@ -58,7 +58,7 @@ class CaseDetailFragment : SupportFragment() {
                         Flowable.just(c)
                             .subscribeOn(Schedulers.io())
                             .subscribe(
-                                { c -> DatabaseHolder.db.getCaseDAO().insertCases(c) },
+                                { c -> DatabaseHolder.db.caseDAO.insertCases(c) },
                                 { e -> e.printStackTrace() }
                             )
                     }
@@ -66,7 +66,7 @@ class CaseDetailFragment : SupportFragment() {
 
                 // The request is built from the id in the arguments plus the string passed in by
                 // the caller.
-                override fun prepareCall(s: String) = (getService() as CaseService)
+                override fun prepareCall(s: String) = (service as CaseService)
                     .getCaseDetail(id, s)
 
             })

@@ -24,7 +24,7 @@ import com.alrolix.android.envbook.model.Chemical
 import com.alrolix.android.envbook.model.ChemicalDetail
 import com.alrolix.android.envbook.presenter.ChemicalDetailRender
 import com.alrolix.android.envbook.util.HtmlText
-import data.DatabaseHolder
+import storage.DatabaseHolder
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -90,7 +90,7 @@ class ChemicalDetailFragment : SupportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Loading starts only when an "id" argument is present. Without it, the view stays empty.
-        arguments?.getString("id")?.let { Api.executeWith(ChemicalDetailLoader(this, it)) }
+        arguments?.getString("id")?.let { Api.auth(ChemicalDetailLoader(this, it)) }
     }
 
     override fun onDestroyView() {

@@ -67,7 +67,7 @@ class GuideDetailFragment : SupportFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Nothing loads without an "id" argument. toInt() throws if the id is not numeric.
         arguments?.getString("id")?.let {
-            Api.executeWith(GuideDetailLoader(this, it.toInt()))
+            Api.auth(GuideDetailLoader(this, it.toInt()))
         }
     }
 

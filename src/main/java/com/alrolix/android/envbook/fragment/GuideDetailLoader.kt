@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.alrolix.android.envbook.http.GuideService
 import com.alrolix.android.envbook.http.Services
 import com.alrolix.android.envbook.model.GuideDetail
-import data.DatabaseHolder
+import storage.DatabaseHolder
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -44,6 +44,6 @@ class GuideDetailLoader(private val fragment: GuideDetailFragment, private val i
     }
 
     override fun prepareCall(token: String): Call<GuideDetail> {
-        return (getService() as GuideService).getGuideDetail(id, token)
+        return (service as GuideService).getGuideDetail(id, token)
     }
 }

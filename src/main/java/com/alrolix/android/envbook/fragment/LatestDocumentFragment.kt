@@ -53,7 +53,7 @@ class LatestDocumentFragment : SupportFragment() {
             // HotView is never updated.
             hotResults.observe(viewLifecycleOwner, hotView)
             // Load failures are shown on the same HotView that displays the results.
-            Api.executeWith(HotViewLoader(this,
+            Api.auth(HotViewLoader(this,
                     { hotView.showLoadError() },
                     15))
         }

@@ -69,7 +69,7 @@ class LawDetailFragment : SupportFragment() {
         // toInt.
         arguments?.getString("id")?.run {
             val id = toInt()
-            Api.executeWith(LoadLawCallback(this@LawDetailFragment, id))
+            Api.auth(LoadLawCallback(this@LawDetailFragment, id))
         }
     }
 

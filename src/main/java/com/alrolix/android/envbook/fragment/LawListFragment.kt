@@ -18,7 +18,7 @@ import com.alrolix.android.envbook.component.IndicatorConfiguration
 import com.alrolix.android.envbook.model.Filter
 import com.alrolix.android.envbook.presenter.LawListRender
 
-import app.DatabaseHolder
+import storage.DatabaseHolder
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -44,7 +44,7 @@ class LawListFragment : FilterRecyclerViewFragment() {
     class FilterDataLoader private constructor() : Function<String, Filter> {
         @Throws(Exception::class)
         override fun apply(key: String): Filter {
-            return DatabaseHolder.db.filterDAO().findByKey(key)
+            return DatabaseHolder.db.filterDAO.findFilterByType(key)
         }
 
         companion object {

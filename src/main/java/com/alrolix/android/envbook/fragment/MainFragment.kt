@@ -25,7 +25,7 @@ import com.alrolix.android.envbook.presenter.HotViewRender
 import com.alrolix.android.envbook.view.CategoryView
 import com.alrolix.android.envbook.view.HotView
 
-import globals.DatabaseHolder
+import storage.DatabaseHolder
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -110,7 +110,7 @@ class MainFragment : SearchFragment() {
         }
         // The DAO is mapped on the io thread and delivered on the main thread. Both the success
         // and error callbacks receive the default menus.
-        Flowable.just(DatabaseHolder.db.menuDao())
+        Flowable.just(DatabaseHolder.db.menuDAO)
             .subscribeOn(Schedulers.io())
             .map(MenuItemsMapper)
             .observeOn(AndroidSchedulers.mainThread())

@@ -22,7 +22,7 @@ import com.alrolix.android.envbook.model.Standard
 import com.alrolix.android.envbook.model.StandardDetail
 import com.alrolix.android.envbook.model.StandardFactorList
 import com.alrolix.android.envbook.tool.Downloader
-import database.DatabaseHolder
+import storage.DatabaseHolder
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -117,7 +117,7 @@ class StandardDetailFragment : SupportFragment(), View.OnClickListener {
         arguments?.getString("id")?.let {
             standardId->
 
-            Api.executeWith(object: Services.Standard<StandardDetail>(){
+            Api.auth(object: Services.Standard<StandardDetail>(){
                 override fun prepareCall(s: String): Call<StandardDetail> =
                         (service as StandardService).getStandardDetail(standardId, s)
 
@@ -186,7 +186,7 @@ class StandardDetailFragment : SupportFragment(), View.OnClickListener {
             val id = it.nodeId
 
             if(id != null){
-                Api.executeWith(object: Services.Standard<StandardFactorList>(){
+                Api.auth(object: Services.Standard<StandardFactorList>(){
                     override fun prepareCall(s: String): Call<StandardFactorList> =
                             (service as StandardService).getStandardFactorTree(id, s)
 

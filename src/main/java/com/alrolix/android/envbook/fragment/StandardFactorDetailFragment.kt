@@ -65,7 +65,7 @@ class StandardFactorDetailFragment : SupportFragment() {
 
         // A missing "id" argument is sent as the text "null".
         val standardNodeId = arguments?.getString("id") ?: "null"
-        Api.executeWith(object: Services.Standard<StandardFactorList>(){
+        Api.auth(object: Services.Standard<StandardFactorList>(){
             override fun prepareCall(s: String): Call<StandardFactorList> =
                     (service as StandardService).getStandardFactorTree(standardNodeId, s)
 

@@ -14,7 +14,7 @@ import com.alrolix.android.envbook.component.GridTitleLayout
 import com.alrolix.android.envbook.component.IndicatorConfiguration
 import com.alrolix.android.envbook.model.Filter
 import com.alrolix.android.envbook.presenter.StandardListRender
-import core.DatabaseHolder
+import storage.DatabaseHolder
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -68,7 +68,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
         // from findByKey ends up in the error handler, since RxJava 2 rejects null map results.
         Flowable.just("std_filter_data")
                 .subscribeOn(Schedulers.io())
-                .map { DatabaseHolder.db.filterDAO.findByKey(it) }
+                .map { DatabaseHolder.db.filterDAO.findFilterByType(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ filter ->
                     filter.parseData()?.forEach {

@@ -1,6 +1,6 @@
 package com.alrolix.android.envbook.http
 
-import common.DatabaseHolder
+import storage.DatabaseHolder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

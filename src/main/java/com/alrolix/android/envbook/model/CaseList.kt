@@ -9,22 +9,18 @@ class CaseList : ListResultBody<Case> {
   var data: List<Case>? = null
 
 
-  override fun getResultCode(): String? {
-    return code
-  }
+  override val resultCode: String?
+    get() = code
 
-  override fun getResultMessage(): String? {
-    return message
-  }
+  override val resultMessage: String?
+    get() = message
 
   /**
    * Defaults to 0 when unset; it is reported independently of the size of data.
    */
-  override fun getTotalCount(): Int {
-    return count
-  }
+  override val totalCount: Int
+    get() = count
 
-  override fun getDataList(): List<Case>? {
-    return data
-  }
+  override val dataList: List<Case>?
+    get() = data
 }

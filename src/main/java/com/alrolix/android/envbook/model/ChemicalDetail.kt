@@ -12,11 +12,9 @@ class ChemicalDetail : ResultBody {
     var message: String? = null
     var count: Int = 0
 
-    override fun getResultCode(): String? {
-        return code
-    }
+    override val resultCode: String?
+    get() = code
 
-    override fun getResultMessage(): String? {
-        return message
-    }
+    override val resultMessage: String?
+    get() = message
 }

@@ -7,19 +7,15 @@ class ChemicalList : ListResultBody<Chemical> {
     var message: String? = null
     var count: Int = 0
 
-    override fun getResultCode(): String? {
-        return code
-    }
+    override val resultCode: String?
+    get() = code
 
-    override fun getResultMessage(): String? {
-        return message
-    }
+    override val resultMessage: String?
+    get() = message
 
-    override fun getDataList(): List<Chemical>? {
-        return data
-    }
+    override val dataList: List<Chemical>?
+    get() = data
 
-    override fun getTotalCount(): Int {
-        return count
-    }
+    override val totalCount: Int
+    get() = count
 }

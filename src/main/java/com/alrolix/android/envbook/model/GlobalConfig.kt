@@ -11,13 +11,11 @@ class GlobalConfig : ResultBody {
     var result: String? = null
     var message: String? = null
 
-    override fun getResultCode(): String? {
-        return code
-    }
+    override val resultCode: String?
+    get() = code
 
-    override fun getResultMessage(): String? {
-        return message
-    }
+    override val resultMessage: String?
+    get() = message
 
     @Keep
     class Data {

@@ -14,6 +14,6 @@ class LawDetail: ResultBody {
     var data: Law? = null
     var message: String? = null
     var result: String? = null
-    override fun getResultCode(): String? = code
-    override fun getResultMessage(): String? = message
+    override val resultCode: String? get() = code
+    override val resultMessage: String? get() = message
 }

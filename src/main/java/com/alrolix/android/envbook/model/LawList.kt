@@ -9,8 +9,8 @@ class LawList: ListResultBody<Law> {
     var data: MutableList<Law>? = null
     var message: String? = null
     var result: String? = null
-    override fun getDataList(): MutableList<Law>? = data
-    override fun getTotalCount(): Int = count
-    override fun getResultCode(): String? = code
-    override fun getResultMessage(): String? = message
+    override val dataList: MutableList<Law>? get() = data
+    override val totalCount: Int get() = count
+    override val resultCode: String? get() = code
+    override val resultMessage: String? get() = message
 }

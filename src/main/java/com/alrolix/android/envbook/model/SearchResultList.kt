@@ -11,8 +11,8 @@ class SearchResultList: ListResultBody<SearchResult> {
     var message: String? = null
     var result: String? = null
 
-    override fun getDataList(): MutableList<SearchResult>? = data
-    override fun getTotalCount(): Int = count
-    override fun getResultCode(): String? = code
-    override fun getResultMessage(): String? = message
+    override val dataList: MutableList<SearchResult>? get() = data
+    override val totalCount: Int get() = count
+    override val resultCode: String? get() = code
+    override val resultMessage: String? get() = message
 }

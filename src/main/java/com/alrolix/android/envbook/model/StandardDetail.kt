@@ -15,6 +15,6 @@ class StandardDetail: ResultBody {
     var data: Standard? = null
     var message: String? = null
     var result: String? = null
-    override fun getResultCode(): String? = code
-    override fun getResultMessage(): String? = message
+    override val resultCode: String? get() = code
+    override val resultMessage: String? get() = message
 }

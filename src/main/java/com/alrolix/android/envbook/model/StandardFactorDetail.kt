@@ -11,8 +11,8 @@ class StandardFactorDetail: ResultBody {
     var count:Int=0
     var data:Standard.Factor?=null
 
-    override fun getResultCode(): String?=code
+    override val resultCode: String? get() = code
 
-    override fun getResultMessage(): String?=message
+    override val resultMessage: String? get() = message
 
 }

@@ -7,14 +7,14 @@ class StandardFactorList: ListResultBody<Standard.Factor> {
     var count:Int=0
     var data:List<Standard.Factor>?=null
 
-    override fun getResultCode(): String?=code
+    override val resultCode: String? get() = code
 
-    override fun getResultMessage(): String?=message
+    override val resultMessage: String? get() = message
 
     /**
      * The total comes from the server's count field, not from the size of data.
      */
-    override fun getTotalCount(): Int=count
+    override val totalCount: Int get() = count
 
-    override fun getDataList(): List<Standard.Factor>?=data
+    override val dataList: List<Standard.Factor>? get() = data
 }

@@ -6,14 +6,14 @@ class StandardList: ListResultBody<Standard> {
     var message:String?=null
     var count: Int=0
     var data: MutableList<Standard>?=null
-    override fun getResultCode(): String?=code
+    override val resultCode: String? get() = code
 
-    override fun getResultMessage(): String?= message
+    override val resultMessage: String? get() = message
 
     /**
      * count defaults to 0, so the total is 0 when the response leaves it out.
      */
-    override fun getTotalCount(): Int=count
+    override val totalCount: Int get() = count
 
-    override fun getDataList(): MutableList<Standard>?=data
+    override val dataList: MutableList<Standard>? get() = data
 }

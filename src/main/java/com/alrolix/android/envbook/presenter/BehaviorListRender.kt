@@ -38,7 +38,7 @@ class BehaviorListRender:ScrollableRecycleViewAdapter<Behavior>(R.layout.hbzk_it
         return object : Services.Behavior<BehaviorList>(){
             override fun prepareCall(accessToken: String): Call<BehaviorList> {
                 // Each page holds 15 behaviors. A null keyword is sent as an empty string.
-                return getService().getBehaviorList(accessToken,keyword?:"",page,15)
+                return service.getBehaviorList(accessToken,keyword?:"",page,15)
             }
 
         }

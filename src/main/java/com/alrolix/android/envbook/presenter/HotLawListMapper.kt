@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * Reads the cached hot laws; callers run it on the io scheduler.
  */
 object HotLawListMapper : Function<HotLawDAO, List<SearchResult>> {
-    override fun apply(t: HotLawDAO) = t.hotLaws
+    override fun apply(t: HotLawDAO) = t.getHotLaws()
 }

@@ -13,7 +13,7 @@ import com.alrolix.android.envbook.model.SearchResult
 import com.alrolix.android.envbook.model.SearchResultList
 import com.alrolix.android.envbook.util.HighlightSpan
 import com.alrolix.android.envbook.util.HtmlText
-import data.DatabaseHolder
+import storage.DatabaseHolder
 import retrofit2.Call
 
 class SearchResultRender : ScrollableRecycleViewAdapter(R.layout.hbzk_item_search_result) {

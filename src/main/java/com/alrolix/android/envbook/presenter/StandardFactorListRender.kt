@@ -58,6 +58,6 @@ class StandardFactorListRender(private val emptyView: View?) : RecyclerViewAdapt
                 Toasts.toast(recyclerView.context, "加载内容发生异常")
             }
         }
-        Api.executeWith(api)
+        Api.auth(api)
     }
 }

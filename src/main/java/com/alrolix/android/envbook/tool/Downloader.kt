@@ -5,7 +5,7 @@ import com.alrolix.android.envbook.http.Api
 import com.alrolix.android.envbook.http.AttachmentService
 import com.alrolix.android.envbook.http.Services
 import com.alrolix.android.envbook.util.ProgressDialog
-import f.DatabaseHolder
+import storage.DatabaseHolder
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -59,7 +59,7 @@ class Downloader(
      * The string argument is passed through to downloadAttachment after type and id.
      */
     override fun prepareCall(s: String): Call<ResponseBody> =
-        (getService() as AttachmentService).downloadAttachment(type, id, s)
+        (service as AttachmentService).downloadAttachment(type, id, s)
 
 
     private fun saveFile(file: File?) {
@@ -140,7 +140,7 @@ class Downloader(
         // response.
         if (file != null) FileOpener.open(ctx, file!!, title) else {
             ctx?.run { ProgressDialog(this, title ?: "").apply { show();progressDialog = this } }
-            Api.callback(this, this)
+            Api.auth(this, this)
         }
     }
 }
