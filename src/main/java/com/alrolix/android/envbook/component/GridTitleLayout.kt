@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import com.alrolix.android.envbook.R
 import kotlin.jvm.internal.Ref
-import navigation.measureToLayoutParams
+import app.navigation.ViewMeasurer.measureToLayoutParams
 import widget.RowCounterAction
 import widget.TitleIndicatorClickListener
 

@@ -37,7 +37,7 @@ open class TitleView : LinearLayout {
         configuration.textSize = typedArray.getDimensionPixelSize(
             R.styleable.TitleView_hbzk_textSize,
             0
-        )
+        ).toFloat()
         configuration.textColor = typedArray.getColor(
             R.styleable.TitleView_hbzk_textColor,
             configuration.textColor
@@ -45,24 +45,24 @@ open class TitleView : LinearLayout {
         configuration.backgroundColor = typedArray.getColor(R.styleable.TitleView_hbzk_backgroundColor,configuration.backgroundColor)
 
         // 0 means no icon resource.
-        configuration.textIcon = typedArray.getResourceId(R.styleable.TitleView_hbzk_textIcon,
+        configuration.iconRes = typedArray.getResourceId(R.styleable.TitleView_hbzk_textIcon,
             0
         )
-        configuration.textIconWidth = typedArray.getDimensionPixelSize(R.styleable
+        configuration.iconWidth = typedArray.getDimensionPixelSize(R.styleable
             .TitleView_hbzk_textIconWidth,
-            0
+            -1
         )
-        configuration.textIconHeight = typedArray.getDimensionPixelSize(R.styleable
+        configuration.iconHeight = typedArray.getDimensionPixelSize(R.styleable
             .TitleView_hbzk_textIconHeight,
-            0
+            -1
         )
-        configuration.textIconMarginEnd = typedArray.getDimensionPixelSize(R.styleable
-            .TitleView_hbzk_textIconMarginEnd,0)
+        configuration.iconMargin = typedArray.getDimensionPixelSize(R.styleable
+            .TitleView_hbzk_textIconMarginEnd,-1)
 
-        configuration.text = typedArray.getString(R.styleable.TitleView_hbzk_text)
-        configuration.tag = typedArray.getString(R.styleable.TitleView_hbzk_tag)
+        configuration.title = typedArray.getString(R.styleable.TitleView_hbzk_text)
+        configuration.tagText = typedArray.getString(R.styleable.TitleView_hbzk_tag)
 
-        configuration.arrow = typedArray.getResourceId(R.styleable.TitleView_hbzk_arrow, 0)
+        configuration.arrowRes = typedArray.getResourceId(R.styleable.TitleView_hbzk_arrow, 0)
 
         // This runs after the `= true` initializer on the property, so the attribute value is
         // kept.
@@ -86,7 +86,7 @@ open class TitleView : LinearLayout {
         }
         orientation = LinearLayout.VERTICAL
         setBackgroundColor(Color.WHITE)
-        if (!TextUtils.isEmpty(configuration.text)) {
+        if (!TextUtils.isEmpty(configuration.title)) {
             val indicator = TitleIndicator(context)
             indicator.configuration = configuration
             addView(indicator)
@@ -117,16 +117,16 @@ open class TitleView : LinearLayout {
         }
 
     var icon: Int?
-        get() = titleIndicator?.configuration?.textIcon
+        get() = titleIndicator?.configuration?.iconRes
         set(value) {
-            titleIndicator?.textIcon = value
+            titleIndicator?.setTextIcon(value)
         }
 
 
     var text: CharSequence?
-        get() = titleIndicator?.configuration?.text
+        get() = titleIndicator?.configuration?.title
         set(value) {
-            titleIndicator?.titleText = value
+            titleIndicator?.setTitleText(value)
         }
 
 }

@@ -96,7 +96,7 @@ class LawListFragment : FilterRecyclerViewFragment() {
                         // Counted before the placeholder is filtered out, so a list of 7 that
                         // includes the placeholder still gets the selectable indicator.
                         val size: Int = data.data?.size ?: 0
-                        configuration.indicatorResId = when (size > 6) {
+                        configuration.arrowRes = when (size > 6) {
                             true -> R.drawable.hbzk_arrow_up_down_selectable
                             else -> R.drawable.hbzk_arrow_up_down
                         }

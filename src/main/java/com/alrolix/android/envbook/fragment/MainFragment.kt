@@ -16,7 +16,7 @@ import callbacks.CategoryErrorHandler
 import callbacks.CategoryUpdater
 import callbacks.MenuItemsMapper
 import router.Route
-import navigation.Navigator
+import app.navigation.Routes
 
 import com.alrolix.android.envbook.R
 import com.alrolix.android.envbook.base.SearchFragment
@@ -136,7 +136,7 @@ class MainFragment : SearchFragment() {
                 || super.onOptionsItemSelected(item)
 
     override fun onSearch(context: Context, text: String) {
-        Navigator.navigate(context) {
+        Routes.urlLauncher(context) {
             "${DatabaseHolder.baseUrl}/search?q=${Uri.encode(text)}"
         }
     }

@@ -89,7 +89,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                             c.title = it.title
                             // Counts the raw entries, so a skipped placeholder still counts toward
                             // the more-than-six threshold.
-                            c.indicatorRes = if ((it.data?.size ?: 0) > 6)
+                            c.arrowRes = if ((it.data?.size ?: 0) > 6)
                                 R.drawable.hbzk_arrow_up_down_selectable
                             else
                                 R.drawable.hbzk_arrow_up_down

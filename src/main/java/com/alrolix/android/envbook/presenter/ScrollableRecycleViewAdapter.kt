@@ -37,7 +37,7 @@ open abstract class ScrollableRecycleViewAdapter<T, Service, Result : ListResult
             }
         }
         val innerService: WebService<Service, Result> = createService(currentPage)
-        Api.executeWith<Service, Result>(object : WebService<Service, Result>(innerService.serviceCls) {
+        Api.auth<Service, Result>(object : WebService<Service, Result>(innerService.serviceCls) {
 
             override fun prepareCall(s: String): Call<Result> = innerService.prepareCall(s)
 
