@@ -26,7 +26,7 @@ class BehaviorListFragment : RecyclerViewFragment() {
     override fun onSearch(context: Context, text: String) {
         // The filter is set before loading so that page 1 is fetched with the new text. Each
         // search restarts from the first page.
-        render.filter = text
+        render.keyword = text
         render.load(1)
     }
 

@@ -48,7 +48,7 @@ class ChemicalDetailFragment : SupportFragment() {
         viewCache?.clear()
     }
 
-    private fun findCachedView(vid: Int): View? {
+    override fun findCachedView(vid: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

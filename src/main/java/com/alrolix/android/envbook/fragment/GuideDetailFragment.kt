@@ -77,7 +77,7 @@ class GuideDetailFragment : SupportFragment() {
     }
 
     // Finds a view in the fragment's layout, remembering it for later lookups
-    fun getCachedView(resId: Int): View? {
+    override fun getCachedView(resId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

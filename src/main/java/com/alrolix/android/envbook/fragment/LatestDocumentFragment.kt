@@ -10,7 +10,7 @@ import com.alrolix.android.envbook.base.SupportFragment
 import com.alrolix.android.envbook.component.GridTitleView
 import com.alrolix.android.envbook.component.TitleView
 import com.alrolix.android.envbook.http.Api
-import com.alrolix.android.envbook.presenter.HotViewLoader
+import com.alrolix.android.envbook.presenter.HotLawResultCallback
 import com.alrolix.android.envbook.presenter.HotViewRender
 import com.alrolix.android.envbook.view.HotView
 import router.Route
@@ -53,7 +53,7 @@ class LatestDocumentFragment : SupportFragment() {
             // HotView is never updated.
             hotResults.observe(viewLifecycleOwner, hotView)
             // Load failures are shown on the same HotView that displays the results.
-            Api.auth(HotViewLoader(this,
+            Api.auth(HotLawResultCallback(this,
                     { hotView.showLoadError() },
                     15))
         }
@@ -65,7 +65,7 @@ class LatestDocumentFragment : SupportFragment() {
     }
 
     // Finds a view in the fragment's layout, remembering it for later lookups
-    fun getCachedView(resId: Int): View? {
+    override fun getCachedView(resId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

@@ -57,7 +57,7 @@ class LawListFragment : FilterRecyclerViewFragment() {
     }
 
     @SuppressLint("CheckResult")
-    override fun addFilterViews(parent: ViewGroup) {
+    override fun initFilterView(parent: ViewGroup) {
         val verticalMargin = parent.context.resources
                 .getDimensionPixelSize(R.dimen.hbzk_view_vertical_margin)
         val padding = parent.context.resources
@@ -101,7 +101,7 @@ class LawListFragment : FilterRecyclerViewFragment() {
                             else -> R.drawable.hbzk_arrow_up_down
                         }
                         layout.applyConfiguration(configuration)
-                        layout.setItems(3, 2, dataItems)
+                        layout.populateGrid(3, 2, dataItems)
                         layout.setTag(R.id.viewTag, data.key)
                         container.addView(layout)
 
@@ -230,7 +230,7 @@ class LawListFragment : FilterRecyclerViewFragment() {
                 }
 
                 // Filters changed, so results restart from page 1.
-                render.loadPage(1)
+                render.load(1)
             }
         }
     }
@@ -248,7 +248,7 @@ class LawListFragment : FilterRecyclerViewFragment() {
         clearSelections()
 
         render.lawType = text
-        render.loadPage(1)
+        render.load(1)
     }
 
     override fun onDestroyView() {

@@ -50,6 +50,7 @@ class MainFragment : SearchFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
         activity?.apply {
             title = this@MainFragment.getString(R.string.envbook_title)
         }

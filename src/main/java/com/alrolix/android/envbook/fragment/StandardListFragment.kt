@@ -50,12 +50,12 @@ class StandardListFragment : FilterRecyclerViewFragment() {
     }
 
 
-    override fun initRecyclerView(recyclerView: RecyclerView) {
+    override fun setupRecyclerView(recyclerView: RecyclerView) {
         render.attachTo(recyclerView, false)
     }
 
     @SuppressLint("CheckResult")
-    override fun loadFilterData(parent: ViewGroup) {
+    override fun initFilterView(parent: ViewGroup) {
         val offPadding = parent.context.resources.getDimensionPixelSize(R.dimen.hbzk_view_vertical_margin)
         val padding = parent.context.resources.getDimensionPixelSize(R.dimen.hbzk_view_padding)
         val layout = LinearLayout(parent.context)
@@ -94,7 +94,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                             else
                                 R.drawable.hbzk_arrow_up_down
                         })
-                        titleLayout.setItems(3, 2, names)
+                        titleLayout.populateGrid(3, 2, names)
                         // The key stored here picks the render filter in onClick: "area", "factor"
                         // or "level".
                         titleLayout.setTag(R.id.viewTag, it.key)
@@ -155,11 +155,11 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                 clearSelections()
             }
             R.id.button2 -> {
-                closeFilterPanel()
+                closeDrawer()
                 // All three filters are reset first, so only the current selections are applied.
-                render.appendAvailability(null)
-                render.appendRegion(null)
-                render.appendCode(null)
+                render.availability = null
+                render.region = null
+                render.code = null
                 if (titleLayouts.isNotEmpty()) {
                     titleLayouts.forEach { titleLayout ->
                         val key = titleLayout.getTag(R.id.viewTag) as String
@@ -172,9 +172,9 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                                     child.getTag(R.id.viewTag).let { it as String }.also {
                                         // Any other key is ignored.
                                         when (key) {
-                                            "area" -> render.appendAvailability(it)
-                                            "factor" -> render.appendRegion(it)
-                                            "level" -> render.appendCode(it)
+                                            "area" -> render.availability = it
+                                            "factor" -> render.region = it
+                                            "level" -> render.code = it
                                         }
                                     }
                                 }
@@ -189,7 +189,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                             val child = grid.getChildAt(i)
                             if (child.isSelected) {
                                 child.getTag(R.id.viewTag).let { it as String }.also {
-                                    render.appendAvailability(it)
+                                    render.availability = it
                                 }
                             }
                         }
@@ -199,7 +199,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                             val child = grid.getChildAt(i)
                             if (child.isSelected) {
                                 child.getTag(R.id.viewTag).let { it as String }.also {
-                                    render.appendRegion(it)
+                                    render.region = it
                                 }
                             }
                         }
@@ -209,7 +209,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                             val child = grid.getChildAt(i)
                             if (child.isSelected) {
                                 child.getTag(R.id.viewTag).let { it as String }.also {
-                                    render.appendCode(it)
+                                    render.code = it
                                 }
                             }
                         }
@@ -229,9 +229,9 @@ class StandardListFragment : FilterRecyclerViewFragment() {
      * A search clears every filter and selection and then reloads with only the keyword.
      */
     override fun onSearch(context: Context, text: String) {
-        render.appendAvailability(null)
-        render.appendRegion(null)
-        render.appendCode(null)
+        render.availability = null
+        render.region = null
+        render.code = null
         clearSelections()
         render.keyword = text
         render.load(1)

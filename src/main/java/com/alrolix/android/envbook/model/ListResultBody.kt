@@ -5,7 +5,7 @@ import com.alrolix.android.envbook.http.ResultBody
 /**
  * List responses expose their rows plus a separate total count. The rows may be null.
  */
-interface ListResultBody<T>: ResultBody {
+interface ListResultBody<out T>: ResultBody {
     val dataList: List<T>?
     val totalCount: Int
 }

@@ -15,7 +15,7 @@ class AttachmentsRender(list: List<Attachment>?):RecyclerViewAdapter<Attachment>
             if(isNotEmpty())items.addAll(list)
         }
     }
-    override fun bindItem(view: View, item: Attachment) {
+    override fun bindItemView(view: View, item: Attachment) {
         val attachment=item
         var title=attachment.name
         val sfx=attachment.fileExtension

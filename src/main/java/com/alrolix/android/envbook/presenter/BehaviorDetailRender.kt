@@ -22,7 +22,7 @@ class BehaviorDetailRender(behavior: Behavior): RecyclerViewAdapter<Behavior.Ite
             if(isNotEmpty())items.addAll(this)
         }
     }
-    override fun bindItem(view: View, item: Behavior.Item) {
+    override fun bindItemView(view: View, item: Behavior.Item) {
         val behaviorItem=item
         val brToNewline=TextFilters.brToNewline
         val trimOrNone=TextFilters.trimOrNone

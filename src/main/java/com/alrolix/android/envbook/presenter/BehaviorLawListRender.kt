@@ -12,7 +12,7 @@ class BehaviorLawListRender(items:List<Behavior.BehaviorLaw>):RecyclerViewAdapte
         this.items.addAll(items)
     }
 
-    override fun bindItem(view: View, item: Behavior.BehaviorLaw) {
+    override fun bindItemView(view: View, item: Behavior.BehaviorLaw) {
         val behaviorLaw=item
         // The matched chapter title is passed to removeTextOrDefault to get the sections part. A
         // null match prints as empty.

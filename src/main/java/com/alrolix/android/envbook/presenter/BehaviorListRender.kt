@@ -12,10 +12,10 @@ import com.alrolix.android.envbook.model.Behavior
 import com.alrolix.android.envbook.model.BehaviorList
 import retrofit2.Call
 
-class BehaviorListRender:ScrollableRecycleViewAdapter<Behavior>(R.layout.hbzk_item_behavior){
+class BehaviorListRender:ScrollableRecycleViewAdapter<Behavior, BehaviorService, BehaviorList>(R.layout.hbzk_item_behavior){
     @JvmField
     var keyword:String?=null
-    override fun bindItem(view: View, item: Behavior) {
+    override fun bindItemView(view: View, item: Behavior) {
         val behavior=item
         val brToNewline=TextFilters.brToNewline
         view.findViewById<TextView>(R.id.tvTitle).let {

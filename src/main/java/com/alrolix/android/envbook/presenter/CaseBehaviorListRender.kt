@@ -15,7 +15,7 @@ class CaseBehaviorListRender(items:List<Case.CaseBehavior>):RecyclerViewAdapter<
     /**
      * The item layout's root must be a TextView, because the whole view is cast to one.
      */
-    override fun bindItem(view: View, item: Case.CaseBehavior) {
+    override fun bindItemView(view: View, item: Case.CaseBehavior) {
         val caseBehavior=item
         (view as TextView).text=TextFilters.trimOrNone(caseBehavior.behTitle)
     }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.navigation.Routes
 
 import com.alrolix.android.envbook.R
+import com.alrolix.android.envbook.http.CaseService
 import com.alrolix.android.envbook.http.Services
 import com.alrolix.android.envbook.model.Case
 import com.alrolix.android.envbook.model.CaseList
@@ -13,7 +14,7 @@ import com.alrolix.android.envbook.model.CaseList
 import retrofit2.Call
 
 class CaseListRender
-    : ScrollableRecycleViewAdapter<Case>(R.layout.hbzk_item_case) {
+    : ScrollableRecycleViewAdapter<Case, CaseService, CaseList>(R.layout.hbzk_item_case) {
 
     // Search text sent with each page request. Null is sent as an empty string.
     var filter: String? = null

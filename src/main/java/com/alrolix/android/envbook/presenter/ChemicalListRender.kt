@@ -7,6 +7,7 @@ import app.navigation.Routes
 import app.navigation.TextFilters
 
 import com.alrolix.android.envbook.R
+import com.alrolix.android.envbook.http.ChemicalService
 import com.alrolix.android.envbook.http.Services
 import com.alrolix.android.envbook.model.Chemical
 import com.alrolix.android.envbook.model.ChemicalList
@@ -14,7 +15,7 @@ import com.alrolix.android.envbook.model.ChemicalList
 import retrofit2.Call
 
 class ChemicalListRender
-    : ScrollableRecycleViewAdapter<Chemical>(R.layout.hbzk_item_chemical) {
+    : ScrollableRecycleViewAdapter<Chemical, ChemicalService, ChemicalList>(R.layout.hbzk_item_chemical) {
 
     var filter: String? = null
 

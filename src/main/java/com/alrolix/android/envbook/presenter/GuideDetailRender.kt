@@ -12,7 +12,7 @@ import com.alrolix.android.envbook.component.HeaderView
 import com.alrolix.android.envbook.model.Guide
 import kotlinx.android.synthetic.main.hbzk_item_guide_chapter.view.*
 
-class GuideDetailRender(guide: Guide) : RecyclerViewAdapter(R.layout.hbzk_item_guide_chapter) {
+class GuideDetailRender(guide: Guide) : RecyclerViewAdapter<Any>(R.layout.hbzk_item_guide_chapter) {
 
     // Only the first chapter starts selected. Within it, every content whose article equals the
     // first content's article is selected. Contents of other chapters keep their flags.
@@ -36,7 +36,7 @@ class GuideDetailRender(guide: Guide) : RecyclerViewAdapter(R.layout.hbzk_item_g
         }
     }
 
-    override fun bindItem(itemView: View, item: Any) {
+    override fun bindItemView(itemView: View, item: Any) {
         val chapter = item as Guide.Chapter
 
         itemView.llContainer.setOnClickListener(GuideChapterClickListener(this, chapter, itemView))

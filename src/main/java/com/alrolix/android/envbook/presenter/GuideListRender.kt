@@ -10,7 +10,7 @@ import com.alrolix.android.envbook.model.Guide
 import com.alrolix.android.envbook.model.GuideList
 import kotlinx.android.synthetic.main.hbzk_item_guide.view.*
 
-class GuideListRender : ScrollableRecycleViewAdapter(R.layout.hbzk_item_guide) {
+class GuideListRender : ScrollableRecycleViewAdapter<Any, GuideService, GuideList>(R.layout.hbzk_item_guide) {
 
     var keyword: String? = null
 
@@ -20,7 +20,7 @@ class GuideListRender : ScrollableRecycleViewAdapter(R.layout.hbzk_item_guide) {
         Routes.instance.guideRoute(v.context, item.id)
     }
 
-    override fun bindItem(itemView: View, item: Any) {
+    override fun bindItemView(itemView: View, item: Any) {
         item as Guide
         itemView.tvTitle.text = item.title
         itemView.tvContent.text = item.pubdep

@@ -2,6 +2,7 @@ package com.alrolix.android.envbook.presenter
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.alrolix.android.envbook.http.Api
 import com.alrolix.android.envbook.model.SearchResult
 
 /**
@@ -9,4 +10,9 @@ import com.alrolix.android.envbook.model.SearchResult
  */
 class HotViewRender : ViewModel() {
     val hotResults: MutableLiveData<List<SearchResult>> = MutableLiveData()
+
+    /**
+     * Requests the first hot entries; on failure the cached ones are posted instead.
+     */
+    fun load(onError: (Throwable?) -> Unit) = Api.auth(HotLawResultCallback(this, onError, 5))
 }

@@ -17,7 +17,7 @@ class ItemListRender(items: List<LabelValueItem>?) :
         }
     }
 
-    override fun bindItem(itemView: View, item: Any) {
+    override fun bindItemView(itemView: View, item: Any) {
         item as LabelValueItem
         itemView.tvText1.text = item.label
         itemView.tvText2.text = item.value.let {

@@ -15,7 +15,7 @@ class LawArticleRender(selectedContent: Law.Content, contents: List<Law.Content>
     }
 
 
-    override fun bindItem(itemView: View, item: Any) {
+    override fun bindItemView(itemView: View, item: Any) {
         item as Law.Content
 
         val textView = itemView as TextView

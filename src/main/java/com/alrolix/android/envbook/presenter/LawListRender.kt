@@ -15,7 +15,6 @@ import retrofit2.Call
 class LawListRender(): ScrollableRecycleViewAdapter<Law, LawService, LawList>(R.layout.hbzk_item_law) {
 
     var lawType: String? = null
-        protected set
     var issuer: String? = null
         protected set
     var tags: String? = null

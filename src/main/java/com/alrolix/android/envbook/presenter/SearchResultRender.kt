@@ -16,7 +16,7 @@ import com.alrolix.android.envbook.util.HtmlText
 import storage.DatabaseHolder
 import retrofit2.Call
 
-class SearchResultRender : ScrollableRecycleViewAdapter(R.layout.hbzk_item_search_result) {
+class SearchResultRender : ScrollableRecycleViewAdapter<Any?, SearchService, SearchResultList>(R.layout.hbzk_item_search_result) {
 
     var keyword = ""
 

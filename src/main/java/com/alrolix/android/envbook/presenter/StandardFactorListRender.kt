@@ -12,7 +12,7 @@ import com.alrolix.android.envbook.model.Standard
 import com.alrolix.android.envbook.model.StandardFactorList
 import retrofit2.Call
 
-class StandardFactorListRender(private val emptyView: View?) : RecyclerViewAdapter(R.layout.hbzk_item_standard_factor) {
+class StandardFactorListRender(private val emptyView: View?) : RecyclerViewAdapter<Any?>(R.layout.hbzk_item_standard_factor) {
 
     override fun onClick(v: View?) {
         val id = v?.getTag(R.id.viewTag) as Standard.Factor

@@ -12,7 +12,7 @@ import com.alrolix.android.envbook.model.Standard
 import com.alrolix.android.envbook.model.StandardList
 import retrofit2.Call
 
-class StandardListRender : ScrollableRecycleViewAdapter(R.layout.hbzk_item_standard) {
+class StandardListRender : ScrollableRecycleViewAdapter<Any?, StandardService, StandardList>(R.layout.hbzk_item_standard) {
     var keyword: String? = null
 
     // Repeated non-null assignments accumulate as a comma-separated list; null resets.

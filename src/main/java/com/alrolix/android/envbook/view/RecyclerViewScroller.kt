@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 class RecyclerViewScroller(private val loader: PageLoader) : RecyclerView.OnScrollListener() {
     private var pageSize = 15
-    private var previousTotal = 0
-    private var loading = false
-    private var maxItems = Int.MAX_VALUE
+    var previousTotal = 0
+    var loading = false
+    var maxItems = Int.MAX_VALUE
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
