@@ -14,7 +14,7 @@ class HybridApp : DCloudApplication() {
         Logger.getInstance().init(this@HybridApp)
         // 在后台线程中完成应用的初始化
         Executors.newSingleThreadExecutor().submit {
-            object : AppDelegate() {}.onCreate(this@HybridApp)
+            object : AppDelegate() {}.init(this@HybridApp)
         }
         val antFilePicker = AntFilePicker.instance
         registerActivityLifecycleCallbacks(antFilePicker)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.alrolix.android.envbook.R
 
 class TextTitleView(context: Context, attributeSet: AttributeSet): TitleView(context, attributeSet) {
-    private val textView = TextView(context)
+    val textView = TextView(context)
 
     var content: String?
         get() = null

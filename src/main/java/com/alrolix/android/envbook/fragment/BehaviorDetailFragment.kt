@@ -103,7 +103,7 @@ class BehaviorDetailFragment : SupportFragment() {
             val ltvContent =
                 fragment.requireView().findViewById<LinearTitleView>(R.id.ltvContent)
             val detailRender = BehaviorDetailRender(behavior)
-            detailRender.attachTo(ltvContent.getRecyclerView(), true)
+            detailRender.attachTo(ltvContent.recyclerView, true)
         }
     }
 

@@ -69,9 +69,9 @@ class CategorySearchFragment : RecyclerViewFragment(), TabLayout.OnTabSelectedLi
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.apply {
-            // The tab's text is used as the search type. Selecting a tab reloads from page 1, and
+            // The tab's position indexes solr_search_type. Selecting a tab reloads from page 1, and
             // a null tab is ignored.
-            searchRender.searchType = text
+            searchRender.searchType = position
             searchRender.load(1)
         }
     }

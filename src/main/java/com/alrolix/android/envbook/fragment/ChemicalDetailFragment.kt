@@ -112,7 +112,7 @@ class ChemicalDetailFragment : SupportFragment() {
                     ArrayList<MenuItem2>().apply {
                         add(MenuItem2("危险性类别", bean.riskCategory))
                         add(MenuItem2("侵入途径", bean.invasionRoute))
-                        add(MenuItem2("健康危害", TextFilters.noNbsp(bean.healthHazard)))
+                        add(MenuItem2("健康危害", TextFilters.nbspRemover(bean.healthHazard)))
                         add(MenuItem2("环境危害", bean.environmentalHazard))
                         add(MenuItem2("燃爆危险", bean.explosiveDanger))
                     }
@@ -245,13 +245,13 @@ class ChemicalDetailFragment : SupportFragment() {
 
             titles.add(MenuTitle(R.string.transport, R.mipmap.hbzk_icon_qzlx,
                     ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("危险货物编号", TextFilters.noNbsp(bean.cargoNumber)))
+                        add(MenuItem2("危险货物编号", TextFilters.nbspRemover(bean.cargoNumber)))
                         add(MenuItem2("UN编号", bean.unNumber))
                         add(MenuItem2("IMDG规则页码", ""))
                         add(MenuItem2("包装标志", bean.packingMark))
                         add(MenuItem2("包装类别", bean.packingCategory))
                         add(MenuItem2("包装方法", bean.packingMethod))
-                        add(MenuItem2("运输注意事项", TextFilters.noNbsp(bean.shippingNote)))
+                        add(MenuItem2("运输注意事项", TextFilters.nbspRemover(bean.shippingNote)))
                     }
             ))
 

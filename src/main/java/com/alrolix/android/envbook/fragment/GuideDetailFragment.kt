@@ -35,7 +35,7 @@ class GuideDetailFragment : SupportFragment() {
         requireView().findViewById<TextView>(R.id.tvAttr3).text = guide.pubtime
 
         val render = GuideDetailRender(guide)
-        render.attachTo(requireView().findViewById<LinearTitleView>(R.id.ltvContent).getRecyclerView(), true)
+        render.attachTo(requireView().findViewById<LinearTitleView>(R.id.ltvContent).recyclerView, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

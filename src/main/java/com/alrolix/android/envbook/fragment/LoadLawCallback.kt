@@ -29,7 +29,7 @@ class LoadLawCallback(private val fragment: LawDetailFragment, private val id: I
         }
     }
     
-    override fun prepareCall(token: String): Call<LawDetail> = getService<LawService>().getLawDetail(id, token)
+    override fun prepareCall(token: String): Call<LawDetail> = service.getLawDetail(id, token)
 
 
     // When the request fails, show the copy stored in the local database instead

@@ -103,7 +103,7 @@ class StandardDetailFragment : SupportFragment(), View.OnClickListener {
         view.findViewById<TextView>(R.id.button1).setOnClickListener(this)
 
         val contentView = view.findViewById<TextTitleView>(R.id.ttvContent)
-        val contentTextView = contentView.contentView
+        val contentTextView = contentView.textView
 
         // The height is changed on the existing params object. With ScrollingMovementMethod the
         // text scrolls inside its own view.
@@ -176,7 +176,7 @@ class StandardDetailFragment : SupportFragment(), View.OnClickListener {
             fragment.requireView().findViewById<TextView>(R.id.tvAttr2).text = it.applicableRegion
             fragment.requireView().findViewById<TextView>(R.id.tvAttr3).text = it.availability
 
-            fragment.requireView().findViewById<TextTitleView>(R.id.ttvContent).setContent(
+            fragment.requireView().findViewById<TextTitleView>(R.id.ttvContent).content = (
                     TextFilters.carriageReturnRemover(it.standardIntroduction)
             )
 

@@ -78,7 +78,7 @@ class StandardFactorDetailFragment : SupportFragment() {
                     requireView().findViewById<TableView>(R.id.tableView).addCell(getString(R.string.standard_factor_value))
                     requireView().findViewById<TableView>(R.id.tableView).addCell(getString(R.string.standard_factor_unit))
 
-                    var line: String
+                    var line: String?
 
                     for (factor in it){
                         // With a lower limit of "0" only the upper limit is shown. For example

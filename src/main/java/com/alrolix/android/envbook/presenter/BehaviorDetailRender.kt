@@ -30,15 +30,15 @@ class BehaviorDetailRender(behavior: Behavior): RecyclerViewAdapter<Behavior.Ite
         // state.
         if(behaviorItem.content!=null){
             view.findViewById<TextTitleView>(R.id.ttvContent).visibility= View.VISIBLE
-            view.findViewById<TextTitleView>(R.id.ttvContent).setContent(trimOrNone(brToNewline(behaviorItem.content)))
-            view.findViewById<TextTitleView>(R.id.ttvContent).setText(behaviorItem.title)
+            view.findViewById<TextTitleView>(R.id.ttvContent).content = trimOrNone(brToNewline(behaviorItem.content))
+            view.findViewById<TextTitleView>(R.id.ttvContent).text = behaviorItem.title
         }else{
             view.findViewById<TextTitleView>(R.id.ttvContent).visibility= View.GONE
         }
         if(behaviorItem.laws!=null){
             view.findViewById<LinearTitleView>(R.id.ltvContent).visibility= View.VISIBLE
             val htv=view.findViewById<LinearTitleView>(R.id.ltvContent)
-            htv.setText(behaviorItem.title)
+            htv.text = behaviorItem.title
             behaviorItem.laws?.apply{
                 // An empty law list shows the tvContent placeholder instead of a nested list.
                 if(isEmpty()){
@@ -47,7 +47,7 @@ class BehaviorDetailRender(behavior: Behavior): RecyclerViewAdapter<Behavior.Ite
                     view.findViewById<TextView>(R.id.tvContent).visibility= View.GONE
                     // A new nested adapter is attached on every bind.
                     val adapter=BehaviorLawListRender(this)
-                    adapter.attachTo(view.findViewById<LinearTitleView>(R.id.ltvContent).getRecyclerView(),true)
+                    adapter.attachTo(view.findViewById<LinearTitleView>(R.id.ltvContent).recyclerView,true)
                 }
             }
         }else{
@@ -55,7 +55,7 @@ class BehaviorDetailRender(behavior: Behavior): RecyclerViewAdapter<Behavior.Ite
         }
         if(behaviorItem.attachments!=null){
             view.findViewById<LinearTitleView>(R.id.ltvContent1).visibility= View.VISIBLE
-            view.findViewById<LinearTitleView>(R.id.ltvContent1).setText(behaviorItem.title)
+            view.findViewById<LinearTitleView>(R.id.ltvContent1).text = behaviorItem.title
             behaviorItem.attachments?.apply {
                 if(isEmpty()){
                     // The law branch and the attachment branch set the same tvContent. When both
@@ -64,7 +64,7 @@ class BehaviorDetailRender(behavior: Behavior): RecyclerViewAdapter<Behavior.Ite
                 }else{
                     view.findViewById<TextView>(R.id.tvContent).visibility= View.GONE
                     val adapter=AttachmentsRender(this)
-                    val recyclerView=view.findViewById<LinearTitleView>(R.id.ltvContent1).getRecyclerView()
+                    val recyclerView=view.findViewById<LinearTitleView>(R.id.ltvContent1).recyclerView
                     adapter.attachTo(recyclerView,true)
                 }
             }
@@ -78,13 +78,13 @@ class BehaviorDetailRender(behavior: Behavior): RecyclerViewAdapter<Behavior.Ite
         // The holder also implements HeaderView.SnapshotProvider, so it can supply an image of the
         // item's title.
         return object : RecyclerView.ViewHolder(superHolder.itemView),HeaderView.SnapshotProvider{
-            override fun getBitmap():Bitmap? {
+            override val bitmap: Bitmap? get() {
                 // The law title is used whenever the text block is hidden, even if ltvContent is
                 // hidden too. A null indicator throws.
                 if(itemView.findViewById<View>(R.id.ttvContent).visibility==View.VISIBLE){
-                    return itemView.findViewById<TextTitleView>(R.id.ttvContent).getTitleIndicator()!!.snapshot
+                    return itemView.findViewById<TextTitleView>(R.id.ttvContent).titleIndicator!!.snapshot
                 }else{
-                    return itemView.findViewById<LinearTitleView>(R.id.ltvContent).getTitleIndicator()!!.snapshot
+                    return itemView.findViewById<LinearTitleView>(R.id.ltvContent).titleIndicator!!.snapshot
                 }
             }
         }

@@ -60,8 +60,8 @@ class CaseDetailRender(case: Case)
         item.content?.apply {
             view.findViewById<TextTitleView>(R.id.ttvContent).apply {
                 visibility = View.VISIBLE
-                setContent(TextFilters.carriageReturnRemover(item.content))
-            }.setText(item.title)
+                content = TextFilters.carriageReturnRemover(item.content)
+            }.text = item.title
         } ?: with(view.findViewById<TextTitleView>(R.id.ttvContent)) {
             visibility = View.GONE
         }
@@ -69,7 +69,7 @@ class CaseDetailRender(case: Case)
         item.behaviors?.apply {
             val ltv = view.findViewById<LinearTitleView>(R.id.ltvContent)
             ltv.visibility = View.VISIBLE
-            ltv.setText(item.title)
+            ltv.text = item.title
             item.behaviors?.let {
                 if(it.isEmpty())
                     // tvContent is shown only when the behaviors list is empty. The laws block
@@ -91,7 +91,7 @@ class CaseDetailRender(case: Case)
         item.laws?.apply {
             val ltv = view.findViewById<LinearTitleView>(R.id.ltvContent1)
             ltv.visibility = View.VISIBLE
-            ltv.setText(item.title)
+            ltv.text = item.title
             item.laws?.let{
                 if(it.isEmpty())
                     // This runs after the behaviors block, so it overrides that block's tvContent

@@ -39,8 +39,8 @@ class ChemicalDetailRender(list: List<MenuTitle>?)
         //化学品详情列表项
         (view as LinearTitleView).apply {
             // label is a string resource id.
-            setText(view.resources.getString(item.label))
-            setIcon(item.icon)
+            text = view.resources.getString(item.label)
+            icon = item.icon
 
             // A new ItemListRender is attached on every bind, so a recycled row shows the current
             // item's sub-items.

@@ -12,7 +12,7 @@ import com.alrolix.android.envbook.component.HeaderView
 import com.alrolix.android.envbook.model.Guide
 import kotlinx.android.synthetic.main.hbzk_item_guide_chapter.view.*
 
-class GuideDetailRender(guide: Guide) : RecyclerViewAdapter<Any>(R.layout.hbzk_item_guide_chapter) {
+class GuideDetailRender(guide: Guide) : RecyclerViewAdapter<Guide.Chapter>(R.layout.hbzk_item_guide_chapter) {
 
     // Only the first chapter starts selected. Within it, every content whose article equals the
     // first content's article is selected. Contents of other chapters keep their flags.
@@ -36,12 +36,12 @@ class GuideDetailRender(guide: Guide) : RecyclerViewAdapter<Any>(R.layout.hbzk_i
         }
     }
 
-    override fun bindItemView(itemView: View, item: Any) {
+    override fun bindItemView(itemView: View, item: Guide.Chapter) {
         val chapter = item as Guide.Chapter
 
         itemView.llContainer.setOnClickListener(GuideChapterClickListener(this, chapter, itemView))
 
-        with(TextFilters.instance) {
+        with(TextFilters) {
 
             var chapterTitle = chapterTitleMatcher(chapter.title)
             itemView.tvTag.text = chapterTitle
@@ -57,7 +57,7 @@ class GuideDetailRender(guide: Guide) : RecyclerViewAdapter<Any>(R.layout.hbzk_i
     fun bindContent(itemView: View, content: Guide.Content) {
 
 
-        itemView.flContent.tvText3.text = TextFilters.instance
+        itemView.flContent.tvText3.text = TextFilters
             .carriageReturnRemover(content.content)
             ?.trim()
             ?.toString()
@@ -123,7 +123,7 @@ class GuideDetailRender(guide: Guide) : RecyclerViewAdapter<Any>(R.layout.hbzk_i
                 // Picking an article in the strip rebinds this same row's content.
                 GuideArticleRender(selectedItem!!, cts) {
                     bindContent(itemView, it)
-                }.attach(itemView.gtvCategory.recyclerView)
+                }.attachTo(itemView.gtvCategory.recyclerView)
             }
     }
 
@@ -133,7 +133,7 @@ class GuideDetailRender(guide: Guide) : RecyclerViewAdapter<Any>(R.layout.hbzk_i
         // Lets HeaderView take a snapshot of llContainer. Returns null when drawing fails, such as
         // before the view is laid out.
         return object : RecyclerView.ViewHolder(holder.itemView), HeaderView.SnapshotProvider {
-            override fun getBitmap(): Bitmap? {
+            override val bitmap: Bitmap? get() {
                 return try {
                     holder.itemView.llContainer.drawToBitmap()
                 } catch (ignored: Exception) {

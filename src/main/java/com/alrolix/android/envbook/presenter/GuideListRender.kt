@@ -17,7 +17,7 @@ class GuideListRender : ScrollableRecycleViewAdapter<Any, GuideService, GuideLis
     // The R.id.viewTag tag must hold the Guide, whose id picks the route.
     override fun onClick(v: View?) {
         val item = v?.getTag(R.id.viewTag) as Guide
-        Routes.instance.guideRoute(v.context, item.id)
+        Routes.guideRoute(v.context, item.id)
     }
 
     override fun bindItemView(itemView: View, item: Any) {

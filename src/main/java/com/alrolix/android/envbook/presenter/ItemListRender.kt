@@ -5,10 +5,10 @@ import android.view.View
 import com.alrolix.android.envbook.R
 import com.alrolix.android.envbook.util.HtmlText
 import kotlinx.android.synthetic.main.hbzk_item_sample.view.*
-import menu.LabelValueItem
+import menu.MenuItem2
 
-class ItemListRender(items: List<LabelValueItem>?) :
-    RecyclerViewAdapter(R.layout.hbzk_item_sample) {
+class ItemListRender(items: List<MenuItem2>?) :
+    RecyclerViewAdapter<Any>(R.layout.hbzk_item_sample) {
 
     init {
         // A null or empty list leaves the adapter empty.
@@ -18,7 +18,7 @@ class ItemListRender(items: List<LabelValueItem>?) :
     }
 
     override fun bindItemView(itemView: View, item: Any) {
-        item as LabelValueItem
+        item as MenuItem2
         itemView.tvText1.text = item.label
         itemView.tvText2.text = item.value.let {
             if (it is HtmlText) {

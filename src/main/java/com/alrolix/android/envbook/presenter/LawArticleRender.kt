@@ -6,7 +6,7 @@ import com.alrolix.android.envbook.R
 import com.alrolix.android.envbook.model.Law
 
 class LawArticleRender(selectedContent: Law.Content, contents: List<Law.Content>, private val onSelected: (Law.Content) -> Unit) :
-    RecyclerViewAdapter(R.layout.hbzk_item_law_article) {
+    RecyclerViewAdapter<Law.Content>(R.layout.hbzk_item_law_article) {
 
     init {
         // Copies the list, but the elements are shared, so selection flags set here are seen by
@@ -15,7 +15,7 @@ class LawArticleRender(selectedContent: Law.Content, contents: List<Law.Content>
     }
 
 
-    override fun bindItemView(itemView: View, item: Any) {
+    override fun bindItemView(itemView: View, item: Law.Content) {
         item as Law.Content
 
         val textView = itemView as TextView

@@ -23,7 +23,7 @@ class LawDetailRender(law: Law, chapterId: Int?, articleId: Int?): RecyclerViewA
         // The chapters are copied once here. Later binds change their selected flags in place on
         // the same objects.
         if (!law.chapters.isNullOrEmpty()) {
-            this.items.addAll(law.chapters)
+            this.items.addAll(law.chapters!!)
         }
         val firstChapter : Law.Chapter? = if (items.isNotEmpty()) items.get(0) else null
         // Without a chapterId the first chapter is selected. With no chapters, nothing is
@@ -59,7 +59,7 @@ class LawDetailRender(law: Law, chapterId: Int?, articleId: Int?): RecyclerViewA
         } else {
             itemView.findViewById<LinearLayout>(R.id.llContainer).setOnClickListener(LawChapterClickListener(this, item, itemView))
         }
-        val tag: String = TextFilters.chapterTitleMatcher(item.title)
+        val tag: String? = TextFilters.chapterTitleMatcher(item.title)
         itemView.findViewById<TextView>(R.id.tvTag).setText(tag)
         itemView.findViewById<TextView>(R.id.tvTitle).setText(TextFilters.removeTextOrDefault(item.title, tag))
         bindChapter(itemView, item)
@@ -132,7 +132,7 @@ class LawDetailRender(law: Law, chapterId: Int?, articleId: Int?): RecyclerViewA
         // Wraps the inflated view in a holder that can also draw the chapter container as a
         // bitmap. Any drawing failure yields null.
         return object : RecyclerView.ViewHolder(holder.itemView), HeaderView.SnapshotProvider {
-            override fun getBitmap(): Bitmap?  = try {
+            override val bitmap: Bitmap? get() = try {
                 itemView.findViewById<LinearLayout>(R.id.llContainer).drawToBitmap()
             } catch (e: Exception) {
                 null

@@ -55,7 +55,7 @@ class StandardFactorListRender(private val emptyView: View?) : RecyclerViewAdapt
             }
 
             override fun error(msg: String?) {
-                Toasts.toast(recyclerView.context, "加载内容发生异常")
+                Toasts.defaultToast(recyclerView.context, "加载内容发生异常")
             }
         }
         Api.auth(api)

@@ -17,7 +17,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.navigation.DefaultToast
+import app.navigation.Toasts
 import x.DownloadComplete
 import x.DownloadError
 import x.DownloadMapper
@@ -62,6 +62,11 @@ class Downloader(
         (service as AttachmentService).downloadAttachment(type, id, s)
 
 
+    override fun error(msg: String?) {
+        onFailure(null, null)
+        onComplete?.invoke(false)
+    }
+
     private fun saveFile(file: File?) {
         // Saved as id.extension so the init lookup finds it next time.
         val targetFile = File(dir, id + "." + file?.extension)
@@ -71,13 +76,13 @@ class Downloader(
             FileOpener.open(contextRef?.get(), targetFile, title)
         } else {
             onComplete?.invoke(false)
-            DefaultToast.show(contextRef?.get(), "下载出错")
+            Toasts.defaultToast(contextRef?.get(), "下载出错")
         }
 
     }
 
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
-        DefaultToast.show(contextRef?.get(), "下载出错")
+        Toasts.defaultToast(contextRef?.get(), "下载出错")
         progressDialog?.cancel()
     }
 
