@@ -5,4 +5,4 @@ import app.stream.Producer
 /**
  * Declares no members of its own; only fixes the element type to Any.
  */
-class AnyFlow : Producer<Any>
+abstract class AnyFlow : Producer<Any>

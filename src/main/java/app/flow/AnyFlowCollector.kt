@@ -5,4 +5,4 @@ import app.stream.Emitter
 /**
  * Declares no members of its own; only fixes the element type to Any.
  */
-class AnyFlowCollector : Emitter<Any>
+abstract class AnyFlowCollector : Emitter<Any>

@@ -6,4 +6,4 @@ import app.stream.Producer
 /**
  * Declares no members of its own; only fixes the element type to Producer<Any>.
  */
-class FlowOfFlowCollector : Emitter<Producer<Any>>
+abstract class FlowOfFlowCollector : Emitter<Producer<Any>>
