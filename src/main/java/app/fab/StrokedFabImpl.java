@@ -49,9 +49,9 @@ public final class StrokedFabImpl extends e_2 {
         // Rect, so values already in the caller's Rect never carry over.
         if (z.a()) {
             super.e(padding);
-        } else if (f && y.getSizeDimension() < k) {
+        } else if (f && getSizeDimension() < k) {
             // Center the content inside the larger target size
-            int offset = (k - y.getSizeDimension()) / 2;
+            int offset = (k - getSizeDimension()) / 2;
             // Each side gets half of the shortfall. For example, k 48 and size 40 give 4 on each
             // side. An odd shortfall drops a pixel to integer division: 48 and 41 give 3.
             padding.set(offset, offset, offset, offset);
@@ -77,7 +77,7 @@ public final class StrokedFabImpl extends e_2 {
         if (backgroundTintMode != null) {
             b.setTintMode(backgroundTintMode);
         }
-        b.l(y.getContext());
+        b.initializeElevationOverlay(y.getContext());
         Drawable layerDrawable;
         // Only a positive width adds the border layer. With zero or a negative width, d is null
         // and the shape alone sits under the ripple.
@@ -195,7 +195,7 @@ public final class StrokedFabImpl extends e_2 {
     @Override
     public final boolean r() {
         // Must agree with the branches in e(Rect), which decide the padding.
-        return z.a() || (f && y.getSizeDimension() < k);
+        return z.a() || (f && getSizeDimension() < k);
     }
 
     @Override
