@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.IOException;
 
-import network.ApiClient;
+import net.RetrofitFactory;
 
 public final class DownloadHelper {
 
@@ -60,15 +60,15 @@ public final class DownloadHelper {
                 return null;
             }
         }
-        final DownloadApi api = ApiClient.getRetrofit(baseUrl).create(DownloadApi.class);
+        final DownloadApi api = RetrofitFactory.getRetrofit(baseUrl).create(DownloadApi.class);
         final DownloadProgress progress = new DownloadProgress();
         // The same progress object is shared by the writer and the completion action.
         progress.listener = listener;
         // Only subscribeOn is set, so work and unposted callbacks run on the io scheduler. Network
-        // errors reach printStackTrace, not the listener.
+        // errors are posted to the listener through the Handler.
         return api.downloadFile(fileId).subscribeOn(Schedulers.io()).subscribe(
                 new DownloadWriter(size, targetFile, listener, context, progress, handler, finalFile, fileId),
-                Throwable::printStackTrace,
+                e -> handler.post(() -> listener.onError(e)),
                 new DownloadCompleteAction(context, handler, finalFile, listener, progress)
         );
     }

@@ -79,7 +79,8 @@ public final class DownloadProgressDialog {
         // The intent reopens the class of the context, so the context needs to be an Activity for
         // tapping to open it.
         Intent notificationIntent = new Intent(owner.context, owner.context.getClass());
-        PendingIntent pIntent = PendingIntent.getActivity(owner.context, 145, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pIntent = PendingIntent.getActivity(owner.context, 145, notificationIntent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
         owner.builder = new NotificationCompat.Builder(owner.context, channelId)
                 .setLargeIcon(largeBitmap)
                 .setSmallIcon(R.drawable.icon_file_download)

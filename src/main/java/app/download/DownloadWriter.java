@@ -14,7 +14,7 @@ import java.io.InputStream;
 
 import okhttp3.ResponseBody;
 
-import util.IoUtils;
+import storage.DatabaseHolder;
 
 /**
  * 将下载的文件流写入到本地
@@ -92,8 +92,8 @@ public final class DownloadWriter implements Consumer<ResponseBody> {
             e.getMessage();
         } finally {
             // Closing in finally closes both streams on every path.
-            IoUtils.closeQuietly(inputStream);
-            IoUtils.closeQuietly(bufferedOutputStream);
+            DatabaseHolder.closeQuietly(inputStream);
+            DatabaseHolder.closeQuietly(bufferedOutputStream);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.torvilin.webapp.logging.Logger;
 
 import pdf.PdfPathHolder;
 
-import installer.ApkInstaller;
+import apk.ApkInstaller;
 
 import storage.DatabaseHolder;
 
@@ -62,9 +62,9 @@ public class Printer {
     private static void doPrint(Context context, File file) {
         Intent it = new Intent(Intent.ACTION_VIEW);
         it.setPackage(Printer.PRINTER_SHARE_PACKAGE);
-        // Must match a FileProvider authority declared as "<package>.FileProvider" whose paths
+        // Must match a FileProvider authority declared as "<package>.fileprovider" whose paths
         // cover this file. Otherwise getUriForFile throws IllegalArgumentException.
-        String authority = context.getPackageName() + ".FileProvider";
+        String authority = context.getPackageName() + ".fileprovider";
         Uri uri = FileProvider.getUriForFile(context, authority, file);
         // Lets the receiving app read the content URI without storage permission.
         it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -113,6 +113,10 @@ public class Printer {
                 .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                 .create()
                 .show();
+    }
+
+    public static void onCancelClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     private static void installPrinterShare(Context context, DialogInterface dialog, int which) {

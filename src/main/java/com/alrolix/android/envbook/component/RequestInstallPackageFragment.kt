@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import com.alrolix.android.envbook.base.SupportFragment
-import install.ApkInstaller
+import apk.ApkInstaller
 import java.io.File
 import app.navigation.Toasts
 
@@ -25,7 +25,7 @@ class RequestInstallPackageFragment : SupportFragment() {
         // The result code is not consulted. The permission state itself decides between the toast
         // and the install.
         if (activity == null || packageManager == null || !packageManager.canRequestPackageInstalls()) {
-            activity?.let { Toasts.showToast(it, "未授权安装应用程序，更新失败") }
+            activity?.let { Toasts.defaultToast(it, "未授权安装应用程序，更新失败") }
         } else {
             val file = arguments?.getString("file")
             file?.let {
@@ -43,7 +43,7 @@ class RequestInstallPackageFragment : SupportFragment() {
             val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
                     .setData(Uri.parse("package:" + requireActivity().packageName))
             startActivityForResult(intent, 1)
-            Toasts.showToast(activity, "请授权安装应用以执行应用更新")
+            Toasts.defaultToast(activity, "请授权安装应用以执行应用更新")
         }
     }
 
