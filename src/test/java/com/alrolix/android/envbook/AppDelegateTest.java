@@ -22,12 +22,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import retrofit2.Call;
 import storage.DatabaseHolder;
 import stubs.server.StandInServer;
 
+/** A plain Application: HybridApp would run its own AppDelegate at the start. */
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AppDelegateTest {
 

@@ -1,5 +1,6 @@
 package com.alrolix.android.envbook.http;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -23,6 +25,8 @@ import retrofit2.converter.fastjson.FastJsonConverterFactory;
 import storage.DatabaseHolder;
 import stubs.server.StandInServer;
 
+/** A plain Application: HybridApp would run its own AppDelegate at the start. */
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
 
