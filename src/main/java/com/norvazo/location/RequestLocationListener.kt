@@ -1,0 +1,8 @@
+package com.norvazo.location
+
+import android.location.Location
+
+interface RequestLocationListener {
+
+    fun receive(location: Location)
+}
