@@ -11,9 +11,12 @@ internal class LocationResultConsumer(
     private val listener: (Location) -> Unit
 ) : Consumer<Location> {
 
-    override fun accept(location: Location) {
+    /**
+     * The location is null when no fix could be had (provider disabled, or the request timed out).
+     */
+    override fun accept(location: Location?) {
         // The timeout is stopped first, so a delivered fix is never followed by a cancel.
         disposable.dispose()
-        listener(location)
+        location?.let(listener)
     }
 }

@@ -23,6 +23,9 @@ internal class TimedLocationFetcher(
     private val service: LocationTraceService
 ) : Consumer<Long> {
 
+    // One thread for all ticks; results arrive on it.
+    private val executor = Executors.newSingleThreadExecutor()
+
     /**
      * Runs once per timer tick, and the tick number appears in the toast.
      */
@@ -56,7 +59,7 @@ internal class TimedLocationFetcher(
             locationManager,
             LocationManager.GPS_PROVIDER,
             cancelSignal,
-            Executors.newSingleThreadExecutor(),
+            executor,
             LocationResultConsumer(directlyDispose) { location ->
                 // 时间
                 service.calendar.value.timeInMillis = location.time
