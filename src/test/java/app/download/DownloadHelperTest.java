@@ -1,5 +1,7 @@
 package app.download;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,12 +18,15 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadHelperTest {
@@ -44,6 +49,24 @@ public class DownloadHelperTest {
             error.set(e);
         }
     };
+
+    @Test
+    public void writesTheFile() throws Exception {
+        int port = Sandbox.freePort();
+        StandInServer server = StandInServer.start(port);
+        try {
+            File target = new File(activity.getExternalCacheDir(), "plugin/envmap.apk");
+
+            DownloadHelper.download(activity, "http://127.0.0.1:" + port + "/", "plugin-envmap-1", target.getPath(), 0, listener);
+
+            Sandbox.until(() -> finished.get() != null || error.get() != null);
+            assertEquals(target, finished.get());
+            assertArrayEquals(StandInServer.class.getResourceAsStream("/files/apk/envmap-1.apk").readAllBytes(), Files.readAllBytes(target.toPath()));
+            assertFalse(new File(target.getPath() + ".tmp").exists());
+        } finally {
+            server.stop();
+        }
+    }
 
     @Test
     public void aConnectionBrokenMidStreamReportsAnErrorAndLeavesNoFile() throws IOException {

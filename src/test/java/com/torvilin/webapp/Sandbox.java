@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 
 import androidx.core.content.FileProvider;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -36,5 +39,16 @@ public final class Sandbox {
      */
     public static void clearFileProviderCache() {
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    /**
+     * A free port for the stand-in server, so that runs beside each other don't collide.
+     */
+    public static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
