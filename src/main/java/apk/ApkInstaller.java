@@ -11,6 +11,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alrolix.android.envbook.component.RequestInstallPackageFragment;
+
 import com.torvilin.webapp.app.InstallListener;
 
 import java.io.File;
@@ -19,12 +21,6 @@ import java.io.File;
  * Checks for and installs APKs through the system package installer.
  */
 public final class ApkInstaller {
-
-    /**
-     * Asks for the install-packages permission, then installs; found by name so that this class
-     * does not depend on the handbook's fragments.
-     */
-    private static final String REQUEST_FRAGMENT = "com.alrolix.android.envbook.component.RequestInstallPackageFragment";
 
     public static boolean isInstalled(Context context, String packageName) {
         try {
@@ -43,12 +39,11 @@ public final class ApkInstaller {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context instanceof FragmentActivity
                 && !context.getPackageManager().canRequestPackageInstalls()) {
             FragmentActivity activity = (FragmentActivity) context;
-            Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory()
-                    .instantiate(activity.getClassLoader(), REQUEST_FRAGMENT);
+            Fragment fragment = new RequestInstallPackageFragment();
             Bundle args = new Bundle();
             args.putString("file", file.getAbsolutePath());
             fragment.setArguments(args);
-            activity.getSupportFragmentManager().beginTransaction().add(fragment, REQUEST_FRAGMENT).commitAllowingStateLoss();
+            activity.getSupportFragmentManager().beginTransaction().add(fragment, "request_install_package").commitAllowingStateLoss();
             return;
         }
         install(context, file, null);
