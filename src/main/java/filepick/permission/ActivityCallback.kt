@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * Single-method interface, so callers can pass a lambda that takes an Activity.
  */
-internal fun interface ActivityCallback {
+fun interface ActivityCallback {
 
     fun handleActivity(activity: Activity)
 }

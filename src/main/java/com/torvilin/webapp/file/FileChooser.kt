@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.download.UriCallback
+import callback.ActivityResultListener
 import chooser.ChooseListenerHolder
 import com.leon.lfilepickerlibrary.AntFilePicker
 import com.leon.lfilepickerlibrary.R
@@ -73,11 +74,11 @@ object FileChooser {
             }
 
         val activity = fragment.requireActivity()
-        val picker = AntFilePicker.c_4.value as AntFilePicker
-        picker.b = resultCallback
+        val picker = AntFilePicker.instance
+        picker.callback = resultCallback
         // The launcher is looked up per activity; if none is registered, launch is skipped
         // silently.
-        val launcher = picker.a().get(activity) as ActivityResultLauncher<Intent>?
+        val launcher = picker.getLaunchers().get(activity) as ActivityResultLauncher<Intent>?
         launcher?.launch(target)
     }
 
@@ -86,10 +87,19 @@ object FileChooser {
         val csc = ChooseListenerHolder().apply {
             this.callback = callback
         }
+        chooseFile(activity, csc)
+    }
+
+    /**
+     * Like chooseFile(activity, callback), but hands the picker's whole result (its "paths") to
+     * the listener.
+     */
+    @JvmStatic
+    fun chooseFile(activity: FragmentActivity, csc: ActivityResultListener) {
         val manager = activity.supportFragmentManager
 
         // One fragment per manager under CHOOSE_FRAG_TAG. It is added with the delegate when
-        // absent and reused when present.
+        // absent and reused, with the new delegate, when present.
         manager.findFragmentByTag(CHOOSE_FRAG_TAG).let {
             if (it == null) {
                 val frag = FileReceiveFragment()
@@ -98,7 +108,8 @@ object FileChooser {
                     .add(frag, CHOOSE_FRAG_TAG)
                     .commit()
             } else {
-                chooseFile(it as FileReceiveFragment)
+                (it as FileReceiveFragment).delegate = csc
+                chooseFile(it)
             }
         }
     }

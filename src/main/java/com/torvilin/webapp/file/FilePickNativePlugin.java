@@ -13,6 +13,8 @@ import io.dcloud.feature.uniapp.annotation.UniJSMethod;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 import io.dcloud.feature.uniapp.common.UniModule;
 
+import callback.ActivityResultListener;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +23,7 @@ import java.util.List;
  * Uni-app module that opens a document picker for JS. Only one pick is tracked at a time, through
  * mPickCallback.
  */
-public class FilePickNativePlugin extends UniModule {
+public class FilePickNativePlugin extends UniModule implements ActivityResultListener {
     private UniJSCallback mPickCallback = null;
 
     @UniJSMethod
@@ -38,7 +40,8 @@ public class FilePickNativePlugin extends UniModule {
             // A second call before a result replaces the earlier callback, so only the latest
             // caller is answered.
             mPickCallback = cb;
-            FileChooser.chooseFile(activity, null);
+            // The picker's result comes back to onActivityResult through FileReceiveFragment.
+            FileChooser.chooseFile(activity, this);
         }
     }
 
@@ -87,7 +90,12 @@ public class FilePickNativePlugin extends UniModule {
             mPickCallback = null;
 
         } else {
-            // Non-OK results drop the callback without invoking it.
+            // A picker left without a result is answered as cancel.
+            if (mPickCallback != null) {
+                JSONObject json = new JSONObject();
+                json.put("status", "cancel");
+                mPickCallback.invoke(json);
+            }
             mPickCallback = null;
         }
     }
