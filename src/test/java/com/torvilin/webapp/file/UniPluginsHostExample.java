@@ -1,0 +1,84 @@
+package com.torvilin.webapp.file;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import androidx.fragment.app.FragmentActivity;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import io.dcloud.feature.uniapp.annotation.UniJSMethod;
+import io.dcloud.feature.uniapp.bridge.UniJSCallback;
+import io.dcloud.feature.uniapp.common.UniModule;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Does the uni-app host's part for the modules that assets/dcloud_uniplugins.json registers: it
+ * creates each on a running activity, calls its @UniJSMethod method with what a page would send
+ * and prints what the callback receives. Run it with
+ * mvn -q -o test -Dtest=UniPluginsHostExample -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UniPluginsHostExample {
+
+    @Test
+    public void run() throws Exception {
+        FragmentActivity activity = Picking.host();
+        Map<String, UniModule> modules = new LinkedHashMap<>();
+        try (InputStream in = activity.getAssets().open("dcloud_uniplugins.json")) {
+            JSONObject config = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            for (Object group : config.getJSONArray("nativePlugins")) {
+                for (Object entry : ((JSONObject) group).getJSONArray("plugins")) {
+                    JSONObject plugin = (JSONObject) entry;
+                    UniModule module = (UniModule) Class.forName(plugin.getString("class")).getDeclaredConstructor().newInstance();
+                    module.mWXSDKInstance = new UniModule.Instance(activity);
+                    modules.put(plugin.getString("name"), module);
+                }
+            }
+        }
+
+        // What the device holds: a document and a video.
+        Picking.document("plan.pdf", "%PDF-1.7");
+        String video = new File(activity.getFilesDir(), "clip.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(video), 0, 170, 128,
+                Bitmap.createBitmap(170, 128, Bitmap.Config.ARGB_8888));
+
+        call(modules.get("FilePickNativePlugin"), "pickDocuments",
+                (UniJSCallback) data -> System.out.println("pickDocuments: " + data));
+        // The user checks the first document and confirms.
+        Picking.pickFirst(activity, true);
+
+        CountDownLatch answered = new CountDownLatch(1);
+        call(modules.get("MediaAssistantNativePlugin"), "retrieveVideoFirstFrame",
+                JSON.parseObject("{\"path\": \"" + video + "\", \"start\": 0, \"width\": 128, \"height\": 128}"),
+                (UniJSCallback) data -> {
+                    System.out.println("retrieveVideoFirstFrame: " + data);
+                    answered.countDown();
+                });
+        answered.await(10, TimeUnit.SECONDS);
+    }
+
+    /** Calls a module's method by name, as a page's call reaches it. */
+    private static void call(UniModule module, String name, Object... args) throws Exception {
+        for (Method method : module.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.isAnnotationPresent(UniJSMethod.class)) {
+                method.invoke(module, args);
+                return;
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+}
