@@ -44,8 +44,8 @@ public class AppRunner {
             for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
                 root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-                root.layout(0, 0, 1080, root.getMeasuredHeight());
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
                 String now = collect(root, new StringBuilder()).toString();
                 if (!now.isEmpty() && now.equals(text)) break;
                 text = now;
