@@ -69,7 +69,8 @@ class HeaderView(recyclerView: RecyclerView) : FrameLayout(recyclerView.context)
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 println()
                 if(newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val firstChild = recyclerView.getChildAt(0)
+                    // An empty list has no first item to show.
+                    val firstChild = recyclerView.getChildAt(0) ?: return
                     val firstVisibleHolder = recyclerView.getChildViewHolder(firstChild)
 
                     if(headerImage.visibility == View.GONE) {

@@ -99,7 +99,7 @@ class TableView(context: Context, attributeSet: AttributeSet) : ViewGroup(contex
             }
             for (i in 0 until columnCount) {
                 val child = getChildAt(i)
-                columnWidths.put(i, child.measuredWidth + remainder / 3)
+                columnWidths.put(i, child.measuredWidth + remainder / columnCount)
             }
 
             val rows = childCount / columnCount

@@ -168,6 +168,7 @@ class LawListFragment : FilterRecyclerViewFragment() {
                 clearSelections()
             }
             R.id.button2 -> {
+                closeDrawer()
                 hideSoftwareKeyboard()
                 // Filters are reset first so only the cells selected now are applied.
                 clearRenderFilters()

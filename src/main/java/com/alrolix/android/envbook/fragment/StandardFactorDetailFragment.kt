@@ -44,15 +44,15 @@ class StandardFactorDetailFragment : SupportFragment() {
         view.findViewById<TableView>(R.id.tableView).viewTreeObserver.addOnGlobalLayoutListener {
 
             // More than 3 children means the three header cells plus at least one data cell. Child
-            // 3 is the first cell of the first data row. For example, child 3 top 60 and table top
-            // 0 give a bitmap 60 pixels high.
+            // 3 is the first cell of the first data row; its top is within the table, so child 3
+            // top 60 gives a bitmap 60 pixels high wherever the table sits.
             if(view.findViewById<TableView>(R.id.tableView).childCount > 3){
                 // The listener fires on every layout pass. The snapshot is taken only once, while
                 // the icon is still empty.
                 if(view.findViewById<ImageView>(R.id.ivIcon).drawable == null) {
                     val deltLine = view.findViewById<TableView>(R.id.tableView).getChildAt(3)
 
-                    val h = deltLine.top - view.findViewById<TableView>(R.id.tableView).top
+                    val h = deltLine.top
 
                     val b = Bitmap.createBitmap(view.findViewById<TableView>(R.id.tableView).width, h, Bitmap.Config.ARGB_8888)
 
