@@ -46,8 +46,10 @@ class GuideDetailFragment : SupportFragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        // Empties the menu before the superclass runs, so items already in it are not kept.
+        // Empties the menu before the superclass runs, so only the download item is shown.
         menu.clear()
+        inflater.inflate(R.menu.hbzk_download, menu)
+        menu.findItem(R.id.mDownload)?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         super.onCreateOptionsMenu(menu, inflater)
     }
 

@@ -16,21 +16,6 @@ class Attachment() : Parcelable {
     var associationId: String? = null
     var localPath: String? = null
 
-    /**
-     * Fields must be read in the exact order writeToParcel writes them; a mismatch shifts every
-     * later field.
-     */
-    constructor(parcel: Parcel) : this() {
-        // writeToParcel always writes the non-null id, so this read returns non-null.
-        id = parcel.readString()!!
-        name = parcel.readString()
-        type = parcel.readString()
-        fileExtension = parcel.readString()
-        fileSize = parcel.readString()
-        associationId = parcel.readString()
-        localPath = parcel.readString()
-    }
-
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(name)
@@ -49,8 +34,22 @@ class Attachment() : Parcelable {
     }
 
     companion object CREATOR : Parcelable.Creator<Attachment> {
+        /**
+         * Fields must be read in the exact order writeToParcel writes them; a mismatch shifts every
+         * later field. Read here, not in a second constructor: fastjson builds a Kotlin class
+         * through its no-argument constructor only when it has no other.
+         */
         override fun createFromParcel(parcel: Parcel): Attachment {
-            return Attachment(parcel)
+            return Attachment().apply {
+                // writeToParcel always writes the non-null id, so this read returns non-null.
+                id = parcel.readString()!!
+                name = parcel.readString()
+                type = parcel.readString()
+                fileExtension = parcel.readString()
+                fileSize = parcel.readString()
+                associationId = parcel.readString()
+                localPath = parcel.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<Attachment?> {
