@@ -11,26 +11,28 @@ import com.alrolix.android.envbook.presenter.SearchResultRender
 import com.alrolix.android.envbook.util.HighlightSpan
 
 internal class SearchHighlighter(
-    private val render: SearchResultRender,
+    render: SearchResultRender,
     private val view: View
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
-    override fun onGlobalLayout() {
-        // Once a pass has found a layout, layoutPending stays set and later passes return here.
-        if (render.layoutPending) return
+    // This row's values: the render's fields move on to the next row bound.
+    private val hasHighlight = render.hasHighlight
+    private val contentText = render.contentText
 
+    override fun onGlobalLayout() {
         val tvContent: TextView = view.findViewById(R.id.tvContent)
-        val textLayout = tvContent.layout
-        render.layoutPending = (textLayout != null)
+        val textLayout = tvContent.layout ?: return
+        // One pass per bind: the span set below lays the row out again.
+        tvContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         textLayout
-            ?.takeIf { tvContent.ellipsize != null }
+            .takeIf { tvContent.ellipsize != null && it.getEllipsisCount(it.lineCount - 1) > 0 }
             ?.let { layout ->
                 val len = layout.getLineEnd(layout.lineCount - 1) -
                         layout.getEllipsisCount(layout.lineCount - 1)
 
-                if (!render.hasHighlight &&
-                    render.contentText!!.getSpans(0, len, HighlightSpan::class.java).isEmpty()
+                if (!hasHighlight &&
+                    contentText.getSpans(0, len, HighlightSpan::class.java).isEmpty()
                 ) {
                     // 可见部分没有高亮时，在截断处加高亮
                     val spannable: Spannable = SpannableString.valueOf(tvContent.text)

@@ -30,14 +30,12 @@ class SearchResultRender : ScrollableRecycleViewAdapter<Any?, SearchService, Sea
     }
 
     /**
-     * hasHighlight, contentText and layoutPending are single fields that each bind overwrites, so
+     * hasHighlight and contentText are single fields that each bind overwrites, so
      * they hold the most recently bound item.
      */
     var hasHighlight = false
 
     lateinit var contentText: HtmlText
-
-    var layoutPending = false
 
     override fun bindItemView(view: View, item: Any?) {
         val result: SearchResult = item as SearchResult
@@ -51,7 +49,6 @@ class SearchResultRender : ScrollableRecycleViewAdapter<Any?, SearchService, Sea
         // ignored.
         val highlights = title.getSpans(0, title.length, HighlightSpan::class.java)
         hasHighlight = highlights.isNotEmpty()
-        layoutPending = false
 
         view.findViewById<TextView>(R.id.tvContent).viewTreeObserver.addOnGlobalLayoutListener(
                 SearchHighlighter(this, view))

@@ -77,6 +77,7 @@ class Downloader(
         } else {
             onComplete?.invoke(false)
             Toasts.defaultToast(contextRef?.get(), "下载出错")
+            progressDialog?.cancel()
         }
 
     }
