@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alrolix.android.envbook.model.Attachment;
+import com.torvilin.webapp.Sandbox;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -50,6 +51,7 @@ public class AttachmentsTest {
     /** /attachments with one attachment of a law, as the law detail hands it on; its row. */
     private static View open(String id) throws Exception {
         SearchTest.started();
+        Sandbox.clearFileProviderCache();
         Attachment attachment = new Attachment();
         attachment.setId(id);
         attachment.setName("排污许可证申请表");
