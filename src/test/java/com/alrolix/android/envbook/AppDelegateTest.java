@@ -84,10 +84,10 @@ public class AppDelegateTest {
         assertNotEquals(first, renewed.token);
     }
 
-    static class ConfigCall extends Services.GlobalConfig<GlobalConfig> {
-        volatile String token;
-        volatile String error;
-        volatile GlobalConfig result;
+    public static class ConfigCall extends Services.GlobalConfig<GlobalConfig> {
+        public volatile String token;
+        public volatile String error;
+        public volatile GlobalConfig result;
 
         @Override
         public Call<GlobalConfig> prepareCall(String accessToken) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import com.alrolix.android.envbook.AppDelegateTest.ConfigCall;
 import com.alrolix.android.envbook.model.GlobalConfig;
 import java.util.concurrent.Callable;
 import okhttp3.ResponseBody;
@@ -131,22 +132,6 @@ public class ApiTest {
         @Override
         public void error(String msg) {
             error = msg;
-        }
-    }
-
-    static class ConfigCall extends Services.GlobalConfig<GlobalConfig> {
-        volatile String token;
-        volatile GlobalConfig result;
-
-        @Override
-        public Call<GlobalConfig> prepareCall(String accessToken) {
-            token = accessToken;
-            return getService().getGlobalConfig(accessToken);
-        }
-
-        @Override
-        public void response(GlobalConfig result) {
-            this.result = result;
         }
     }
 }
