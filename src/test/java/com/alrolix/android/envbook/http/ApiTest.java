@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import com.alrolix.android.envbook.AppDelegateTest.ConfigCall;
 import com.alrolix.android.envbook.model.GlobalConfig;
 import java.util.concurrent.Callable;
 import okhttp3.ResponseBody;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.fastjson.FastJsonConverterFactory;
@@ -131,22 +131,6 @@ public class ApiTest {
         @Override
         public void error(String msg) {
             error = msg;
-        }
-    }
-
-    static class ConfigCall extends Services.GlobalConfig<GlobalConfig> {
-        volatile String token;
-        volatile GlobalConfig result;
-
-        @Override
-        public Call<GlobalConfig> prepareCall(String accessToken) {
-            token = accessToken;
-            return getService().getGlobalConfig(accessToken);
-        }
-
-        @Override
-        public void response(GlobalConfig result) {
-            this.result = result;
         }
     }
 }
