@@ -2,8 +2,6 @@ package com.alrolix.android.envbook
 
 import android.app.Application
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.room.Room
 import com.alrolix.android.envbook.db.EnvDatabase
@@ -66,9 +64,6 @@ open class AppDelegate : Services.GlobalConfig<GlobalConfig>() {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(FastJsonConverterFactory.create())
-                // The screens bind views in the callbacks; Retrofit only posts them to the main
-                // thread by itself when it finds the Dalvik VM, not under Robolectric.
-                .callbackExecutor(Handler(Looper.getMainLooper())::post)
                 .build()
         DatabaseHolder.retrofit = retrofit
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
