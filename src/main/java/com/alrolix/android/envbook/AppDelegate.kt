@@ -2,6 +2,8 @@ package com.alrolix.android.envbook
 
 import android.app.Application
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.room.Room
 import com.alrolix.android.envbook.db.EnvDatabase
@@ -64,6 +66,9 @@ open class AppDelegate : Services.GlobalConfig<GlobalConfig>() {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(FastJsonConverterFactory.create())
+                // The screens bind views in the callbacks: as on a device, they run on the main
+                // thread, which Retrofit picks by itself only when it finds the Dalvik VM.
+                .callbackExecutor(Handler(Looper.getMainLooper())::post)
                 .build()
         DatabaseHolder.retrofit = retrofit
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)

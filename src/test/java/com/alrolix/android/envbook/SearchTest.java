@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.text.Layout;
 import android.text.Spanned;
@@ -53,15 +52,10 @@ public class SearchTest {
         server.stop();
     }
 
-    /**
-     * Waits for the app's start to be done with the server. On a device Retrofit answers on the
-     * main thread; on the JVM it picks no thread, so it is handed the main looper as Android's is.
-     */
+    /** Waits for the app's start to be done with the server. */
     static void started() throws Exception {
         StartTest.awaitDatabase();
         await(() -> DatabaseHolder.INSTANCE.getPrefs().getLong("initialize_app_version", 0) == 1);
-        DatabaseHolder.retrofit = DatabaseHolder.retrofit.newBuilder()
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
     private static HostActivity search(String keyword) throws Exception {
