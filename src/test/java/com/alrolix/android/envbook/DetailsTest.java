@@ -20,6 +20,7 @@ import com.alrolix.android.envbook.component.LinearTitleView;
 import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import com.torvilin.webapp.Sandbox;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -143,6 +144,7 @@ public class DetailsTest {
     @Test
     public void guideListOpensTheDetailWithChaptersArticlesAndDownload() throws Exception {
         SearchTest.started();
+        Sandbox.clearFileProviderCache();
         HostActivity activity = StartTest.open("envbook:///guide/list");
         RecyclerView guides = list(activity, R.id.vRecyclerView, 2);
 

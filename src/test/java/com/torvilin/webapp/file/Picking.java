@@ -16,12 +16,11 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import com.leon.lfilepickerlibrary.R;
 import com.leon.lfilepickerlibrary.ui.AntFilePickActivity;
+import com.torvilin.webapp.Sandbox;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.FakeMediaProvider;
@@ -32,10 +31,7 @@ final class Picking {
 
     /** An activity that the file picker serves, as after the app's start. */
     static FragmentActivity host() throws ReflectiveOperationException {
-        // FileProvider keeps the folders of the first test that used it; each test has new ones.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        Sandbox.clearFileProviderCache();
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
