@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -47,15 +46,10 @@ public class LawTest {
         server.stop();
     }
 
-    /**
-     * Waits for the app's start to have saved the filter rows. On a device Retrofit answers on the
-     * main thread; on the JVM it picks no thread, so it is handed the main looper as Android's is.
-     */
+    /** Waits for the app's start to have saved the filter rows that the drawers are built from. */
     static void started() throws Exception {
         StartTest.awaitDatabase();
         await(() -> io(() -> DatabaseHolder.INSTANCE.getDb().getFilterDAO().findFilterByType("std_filter_data") != null));
-        DatabaseHolder.retrofit = DatabaseHolder.retrofit.newBuilder()
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
     /** Lets a second of frames run and draws them, which is what moves the drawer. */
