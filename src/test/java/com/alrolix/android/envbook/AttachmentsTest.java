@@ -20,12 +20,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,20 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import storage.DatabaseHolder;
 import stubs.server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class AttachmentsTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AttachmentsTest extends ServerTest {
 
     /** /attachments with one attachment of a law, as the law detail hands it on; its row. */
     private static View open(String id) throws Exception {

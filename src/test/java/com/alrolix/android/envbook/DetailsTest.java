@@ -18,13 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrolix.android.envbook.component.GridTitleView;
 import com.alrolix.android.envbook.component.LinearTitleView;
 import java.time.Duration;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import com.torvilin.webapp.Sandbox;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import storage.DatabaseHolder;
@@ -32,20 +28,7 @@ import stubs.server.StandInServer;
 
 /** Behaviours, cases, chemicals and guides: each list opens its detail, whose links open theirs. */
 @Config(qualifiers = "w360dp-h640dp")
-@RunWith(RobolectricTestRunner.class)
-public class DetailsTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class DetailsTest extends ServerTest {
 
     /** The screen's main list once it holds count rows, laid out. */
     private static RecyclerView list(HostActivity activity, int id, int count) throws Exception {

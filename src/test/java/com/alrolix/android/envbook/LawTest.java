@@ -20,31 +20,14 @@ import com.alrolix.android.envbook.component.LinearTitleView;
 import com.alrolix.android.envbook.model.Attachment;
 import java.time.Duration;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import storage.DatabaseHolder;
 import stubs.server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class LawTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class LawTest extends ServerTest {
 
     /** Waits for the app's start to have saved the filter rows that the drawers are built from. */
     static void started() throws Exception {

@@ -19,30 +19,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alrolix.android.envbook.component.TableView;
 import com.alrolix.android.envbook.component.TextTitleView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import stubs.server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class StandardTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StandardTest extends ServerTest {
 
     private static HostActivity follow(HostActivity activity, String url) {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -19,31 +19,13 @@ import com.alrolix.android.envbook.model.SearchResult;
 import com.torvilin.webapp.HybridApp;
 import java.io.File;
 import java.util.Collections;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import storage.DatabaseHolder;
 import stubs.server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private static StandInServer server;
-
-    /** Up before the app starts, since HybridApp fetches its config at once. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartTest extends ServerTest {
 
     /**
      * Waits for this test's app start to have opened its database: DatabaseHolder keeps the last
