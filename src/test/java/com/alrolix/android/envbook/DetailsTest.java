@@ -122,6 +122,7 @@ public class DetailsTest extends ServerTest {
         assertNull(rows.findViewByPosition(7));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("理化特性", text(rows.findViewByPosition(7), R.id.tvTitle));
+        assertEquals(sections.getPaddingTop(), rows.findViewByPosition(7).getTop());
     }
 
     @Test
