@@ -117,7 +117,7 @@ class MediaAssistantNativePlugin : UniModule() {
 
         val duration = java.lang.Long.parseLong(retriever.extractMetadata(9))
         // The start time is clamped so it never exceeds the duration.
-        val timeUs = min(start, duration)
+        val timeUs = min(start, duration * 1000)
         // The thumbnail is never larger than the source.
         width = min(width, originWidth)
         height = min(height, originHeight)

@@ -55,5 +55,17 @@ public class MediaAssistantNativePluginTest {
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(video), new IllegalArgumentException());
         plugin.retrieveVideoFirstFrame(options, answers::add);
         assertEquals(path, ((JSONObject) answers.poll()).getString("path"));
+
+        // The start is in microseconds, the duration (5000 ms) in milliseconds: 3 s lies inside.
+        String late = new File(activity.getFilesDir(), "late.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(late, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(late, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(late, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(late), 3_000_000, 170, 128,
+                Bitmap.createBitmap(170, 128, Bitmap.Config.ARGB_8888));
+        options.put("path", late);
+        options.put("start", 3_000_000);
+        plugin.retrieveVideoFirstFrame(options, answers::add);
+        assertTrue(new File(((JSONObject) answers.poll(10, TimeUnit.SECONDS)).getString("path")).exists());
     }
 }
