@@ -3,51 +3,19 @@ package com.torvilin.webapp.app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.torvilin.webapp.Sandbox;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.server.StandInServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class AppStarterTest {
+public class AppStarterTest extends UpgradeServerTest {
 
     private static final String PACKAGE = "com.alrolix.envbook.envmap";
-
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private StandInServer server;
-    private String url;
-
-    @Before
-    public void setUp() throws Exception {
-        int port = Sandbox.freePort();
-        server = StandInServer.start(port);
-        url = "http://127.0.0.1:" + port + "/";
-        // The version query runs on the calling thread; its answer still comes through the looper.
-        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Sandbox.clearFileProviderCache();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        RxJavaPlugins.reset();
-    }
 
     @Test
     public void anInstalledPluginStartsWithTheParams() {

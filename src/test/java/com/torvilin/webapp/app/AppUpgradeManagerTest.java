@@ -4,49 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.torvilin.webapp.Sandbox;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.server.StandInServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class AppUpgradeManagerTest {
-
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private StandInServer server;
-    private String url;
-
-    @Before
-    public void setUp() throws Exception {
-        int port = Sandbox.freePort();
-        server = StandInServer.start(port);
-        url = "http://127.0.0.1:" + port + "/";
-        // The version query runs on the calling thread; its answer still comes through the looper.
-        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Sandbox.clearFileProviderCache();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        RxJavaPlugins.reset();
-    }
+public class AppUpgradeManagerTest extends UpgradeServerTest {
 
     private static void clickPositive(AlertDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

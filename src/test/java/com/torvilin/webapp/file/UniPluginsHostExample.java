@@ -1,14 +1,12 @@
 package com.torvilin.webapp.file;
 
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.torvilin.webapp.plugin.MediaAssistantNativePluginTest;
 import io.dcloud.feature.uniapp.annotation.UniJSMethod;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 import io.dcloud.feature.uniapp.common.UniModule;
-import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -19,8 +17,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * Does the uni-app host's part for the modules that assets/dcloud_uniplugins.json registers: it
@@ -49,12 +45,7 @@ public class UniPluginsHostExample {
 
         // What the device holds: a document and a video.
         Picking.document("plan.pdf", "%PDF-1.7");
-        String video = new File(activity.getFilesDir(), "clip.mp4").getPath();
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(video), 0, 170, 128,
-                Bitmap.createBitmap(170, 128, Bitmap.Config.ARGB_8888));
+        String video = MediaAssistantNativePluginTest.video(activity, "clip.mp4", 0);
 
         call(modules.get("FilePickNativePlugin"), "pickDocuments",
                 (UniJSCallback) data -> System.out.println("pickDocuments: " + data));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import com.alibaba.fastjson.JSONObject;
@@ -30,13 +31,7 @@ public class MediaAssistantNativePluginTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MediaAssistantNativePlugin plugin = new MediaAssistantNativePlugin();
         plugin.mWXSDKInstance = new UniModule.Instance(activity);
-        String video = new File(activity.getFilesDir(), "clip.mp4").getPath();
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        // 128x128 asked of 320x240: the height sets the scale, so the frame is 170x128.
-        Bitmap frame = Bitmap.createBitmap(170, 128, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(video), 0, 170, 128, frame);
+        String video = video(activity, "clip.mp4", 0);
         JSONObject options = new JSONObject();
         options.put("path", video);
         options.put("start", 0);
@@ -57,15 +52,23 @@ public class MediaAssistantNativePluginTest {
         assertEquals(path, ((JSONObject) answers.poll()).getString("path"));
 
         // The start is in microseconds, the duration (5000 ms) in milliseconds: 3 s lies inside.
-        String late = new File(activity.getFilesDir(), "late.mp4").getPath();
-        ShadowMediaMetadataRetriever.addMetadata(late, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(late, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        ShadowMediaMetadataRetriever.addMetadata(late, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(late), 3_000_000, 170, 128,
-                Bitmap.createBitmap(170, 128, Bitmap.Config.ARGB_8888));
-        options.put("path", late);
+        options.put("path", video(activity, "late.mp4", 3_000_000));
         options.put("start", 3_000_000);
         plugin.retrieveVideoFirstFrame(options, answers::add);
         assertTrue(new File(((JSONObject) answers.poll(10, TimeUnit.SECONDS)).getString("path")).exists());
+    }
+
+    /**
+     * A 5000 ms, 320x240 video named name, whose only frame (170x128, the scale that a 128x128
+     * request gives: the height sets it) stands at frameUs.
+     */
+    public static String video(Context context, String name, long frameUs) {
+        String video = new File(context.getFilesDir(), name).getPath();
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(video), frameUs, 170, 128,
+                Bitmap.createBitmap(170, 128, Bitmap.Config.ARGB_8888));
+        return video;
     }
 }
