@@ -175,7 +175,7 @@ public class AppStarter {
 
 
     private static void downloadPluginApp(Context context, AppPlugin plugin, Version version) {
-        BigDecimal size = BigDecimal.valueOf(version.getPackSize() * 1024 * 1024);
+        BigDecimal size = BigDecimal.valueOf((version.getPackSize() == null ? 0f : version.getPackSize()) * 1024 * 1024);
         DownloadProgressDialog progressDialog = new DownloadProgressDialog(context, plugin.getName() + ".apk");
         progressDialog.dialog.show();
         DownloadHelper.download(context, plugin.getDownloadUrl(), version.getAttachId(), null, size.longValue(), new DownloadListener() {

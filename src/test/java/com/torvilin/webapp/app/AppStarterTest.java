@@ -35,14 +35,23 @@ public class AppStarterTest extends UpgradeServerTest {
 
     @Test
     public void aMissingPluginIsDownloadedAndInstalled() {
-        AppStarter.startPluginApp(activity, "环境地图", "envmap", PACKAGE, url);
+        assertInstalled("envmap", PACKAGE);
+    }
+
+    @Test
+    public void aPluginVersionWithoutItsSizeIsDownloadedAndInstalled() {
+        assertInstalled("envnote", "com.alrolix.envbook.envnote");
+    }
+
+    private void assertInstalled(String symbol, String pack) {
+        AppStarter.startPluginApp(activity, "插件", symbol, pack, url);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
         Sandbox.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("content://plus.H5408FCB1.fileprovider/external_cache/download/temp/plugin-envmap-1", intent.getData().toString());
+        assertEquals("content://plus.H5408FCB1.fileprovider/external_cache/download/temp/plugin-" + symbol + "-1", intent.getData().toString());
         assertEquals("application/vnd.android.package-archive", intent.getType());
     }
 }

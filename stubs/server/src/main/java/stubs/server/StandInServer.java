@@ -344,7 +344,8 @@ public class StandInServer {
             if (mentions(request, v.getString("symbol"))) {
                 JSONObject data = new JSONObject(true);
                 for (String key : List.of("WJID", "XH", "BBH", "name", "BZ")) data.put(key, v.get(key));
-                data.put("BBDX", resource("files/" + v.getString("file")).length / 1048576f);
+                // A version that names BBDX (null) goes out without its size.
+                if (!v.containsKey("BBDX")) data.put("BBDX", resource("files/" + v.getString("file")).length / 1048576f);
                 out.put("status_code", "0");
                 out.put("data_json", data);
                 return out;
