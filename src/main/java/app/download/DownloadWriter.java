@@ -40,7 +40,7 @@ public final class DownloadWriter implements Consumer<ResponseBody> {
     }
 
     @Override
-    public final void accept(ResponseBody response) {
+    public final void accept(ResponseBody response) throws IOException {
         InputStream inputStream = null;
         BufferedOutputStream bufferedOutputStream = null;
         try {
@@ -89,7 +89,8 @@ public final class DownloadWriter implements Consumer<ResponseBody> {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            e.getMessage();
+            // Rethrown, so the download ends in the listener's onError, not in onFinish.
+            throw e;
         } finally {
             // Closing in finally closes both streams on every path.
             DatabaseHolder.closeQuietly(inputStream);

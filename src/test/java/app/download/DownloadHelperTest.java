@@ -75,6 +75,12 @@ public class DownloadHelperTest {
     }
 
     @Test
+    public void aBrokenDownloadOverAnEarlierCopyReportsAnError() throws IOException {
+        Files.write(new File(activity.getExternalCacheDir(), "broken.bin").toPath(), new byte[] {1});
+        downloadFrom("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n0123456789");
+    }
+
+    @Test
     public void aConnectionClosedBeforeTheReplyReportsAnError() throws IOException {
         downloadFrom("");
     }
@@ -91,12 +97,13 @@ public class DownloadHelperTest {
                 }
             }).start();
             File target = new File(activity.getExternalCacheDir(), "broken.bin");
+            boolean earlier = target.exists();
 
             DownloadHelper.download(activity, "http://127.0.0.1:" + server.getLocalPort() + "/", "f1", target.getPath(), 1000, listener);
 
             Sandbox.until(() -> error.get() != null);
             assertNull(finished.get());
-            assertFalse(target.exists());
+            assertEquals(earlier, target.exists());
         }
     }
 }
