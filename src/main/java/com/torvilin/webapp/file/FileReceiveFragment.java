@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment;
 import callback.ActivityResultListener;
 
 /**
- * Fragment that opens the chooser as soon as it is created and forwards every result to delegate.
+ * Fragment that opens the chooser as soon as it is first created and forwards every result to
+ * delegate.
  * delegate must be set before a result arrives.
  */
 public class FileReceiveFragment extends Fragment implements callback.ActivityResultListener {
@@ -19,7 +20,9 @@ public class FileReceiveFragment extends Fragment implements callback.ActivityRe
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FileChooser.chooseFile(this);
+        // A fragment restored with its activity has no delegate; the open chooser still answers
+        // the fragment that started it.
+        if (savedInstanceState == null) FileChooser.chooseFile(this);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
+import com.torvilin.webapp.Sandbox;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -20,8 +21,10 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,21 @@ public class FileChooserTest {
 
         Uri expected = FileProvider.getUriForFile(host, host.getPackageName() + ".fileprovider", doc);
         assertEquals(Collections.singletonList(expected), uris);
+    }
+
+    @Test
+    public void aPickOpenWhileTheHostIsRecreatedAnswersItsCaller() throws Exception {
+        Sandbox.clearFileProviderCache();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Picking.document("report.pdf", "%PDF-1.4");
+        List<Uri> uris = new ArrayList<>();
+
+        FileChooser.chooseFile(host.get(), uris::add);
+        Intent started = Picking.startedPicker(host.get());
+        host.recreate();
+        Picking.pickFirst(host.get(), started, true);
+
+        assertEquals(1, uris.size());
     }
 
     @Test

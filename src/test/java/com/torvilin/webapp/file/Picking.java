@@ -55,7 +55,11 @@ final class Picking {
 
     /** The picker that host started: the first listed file is checked and confirmed, or the picker is left. */
     static void pickFirst(FragmentActivity host, boolean confirm) {
-        Intent started = startedPicker(host);
+        pickFirst(host, startedPicker(host), confirm);
+    }
+
+    /** The same for a picker that was started before host was recreated. */
+    static void pickFirst(FragmentActivity host, Intent started, boolean confirm) {
         AntFilePickActivity picker = Robolectric.buildActivity(AntFilePickActivity.class, started).setup().get();
         if (confirm) {
             ListView list = picker.findViewById(R.id.lfile_list);
