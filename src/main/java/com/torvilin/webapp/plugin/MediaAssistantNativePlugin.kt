@@ -37,8 +37,8 @@ class MediaAssistantNativePlugin : UniModule() {
     }
 
     /**
-     * The cache name hashes only the file name. Same-named videos in different directories map to
-     * one path, and an empty name yields just ".png".
+     * The cache name hashes the whole path, so same-named videos in different directories get
+     * their own thumbnails. An empty file name yields just ".png".
      */
     private fun createThumbnailCachePath(fsPath: String): String {
         var md5Name = ""
@@ -46,7 +46,7 @@ class MediaAssistantNativePlugin : UniModule() {
         if (!TextUtils.isEmpty(filename)) {
             val messageDigest = MessageDigest.getInstance("MD5")
             try {
-                val digest = messageDigest.digest("$filename".toByteArray())
+                val digest = messageDigest.digest(fsPath.toByteArray())
                 val sb = StringBuilder()
                 for (b in digest) {
                     // Masking maps negative bytes to 0..255, and single digits are zero-padded, so
@@ -101,9 +101,9 @@ class MediaAssistantNativePlugin : UniModule() {
 
         var height = options.getInteger("height") ?: 128
 
-        // parseInt throws NumberFormatException when the metadata value is absent.
-        val originWidth = Integer.parseInt(retriever.extractMetadata(18))
-        val originHeight = Integer.parseInt(retriever.extractMetadata(19))
+        // A size that the video doesn't tell (absent or not a number) is taken as the one asked for.
+        val originWidth = retriever.extractMetadata(18)?.toIntOrNull() ?: width
+        val originHeight = retriever.extractMetadata(19)?.toIntOrNull() ?: height
         if (width != null && height != null) {
             // The larger scale factor wins, so the result covers the requested box. For a
             // 1920x1080 video and a 128x128 request, 128/1080 > 128/1920, so the width becomes
@@ -115,9 +115,9 @@ class MediaAssistantNativePlugin : UniModule() {
             }
         }
 
-        val duration = java.lang.Long.parseLong(retriever.extractMetadata(9))
-        // The start time is clamped so it never exceeds the duration.
-        val timeUs = min(start, duration * 1000)
+        val duration = retriever.extractMetadata(9)?.toLongOrNull()
+        // The start time is clamped so it never exceeds the duration, when the video tells it.
+        val timeUs = if (duration == null) start else min(start, duration * 1000)
         // The thumbnail is never larger than the source.
         width = min(width, originWidth)
         height = min(height, originHeight)
@@ -133,11 +133,12 @@ class MediaAssistantNativePlugin : UniModule() {
             // 只有在 api 27 之后才出现了此 api
             retriever.getScaledFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, width, height)
         } else {
-            // On older APIs the full frame is scaled here and the original is recycled afterwards.
+            // On older APIs the full frame is scaled here and the original is recycled afterwards,
+            // unless scaling to its own size handed the original back.
             val frame = retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
             frame?.let {
                 Bitmap.createScaledBitmap(it, width, height, true).also { scaleFrame ->
-                    if (!it.isRecycled) {
+                    if (scaleFrame !== it && !it.isRecycled) {
                         it.recycle()
                     }
                 }

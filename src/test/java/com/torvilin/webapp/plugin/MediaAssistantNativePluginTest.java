@@ -2,6 +2,7 @@ package com.torvilin.webapp.plugin;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -50,6 +51,19 @@ public class MediaAssistantNativePluginTest {
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(video), new IllegalArgumentException());
         plugin.retrieveVideoFirstFrame(options, answers::add);
         assertEquals(path, ((JSONObject) answers.poll()).getString("path"));
+
+        // A video of the same name in another folder has its own thumbnail.
+        options.put("path", video(activity, "old/clip.mp4", 0));
+        plugin.retrieveVideoFirstFrame(options, answers::add);
+        assertNotEquals(path, ((JSONObject) answers.poll(10, TimeUnit.SECONDS)).getString("path"));
+
+        // A video that tells neither its size nor its length is scaled to the size asked for.
+        String bare = new File(activity.getFilesDir(), "bare.mp4").getPath();
+        ShadowMediaMetadataRetriever.addScaledFrame(DataSource.toDataSource(bare), 0, 128, 128,
+                Bitmap.createBitmap(128, 128, Bitmap.Config.ARGB_8888));
+        options.put("path", bare);
+        plugin.retrieveVideoFirstFrame(options, answers::add);
+        assertTrue(new File(((JSONObject) answers.poll(10, TimeUnit.SECONDS)).getString("path")).exists());
 
         // The start is in microseconds, the duration (5000 ms) in milliseconds: 3 s lies inside.
         options.put("path", video(activity, "late.mp4", 3_000_000));
