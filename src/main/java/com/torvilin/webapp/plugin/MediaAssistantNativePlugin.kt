@@ -161,6 +161,8 @@ class MediaAssistantNativePlugin : UniModule() {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                // A half-written file would be taken for the thumbnail.
+                it.delete()
             }
         }
     }
@@ -190,6 +192,7 @@ class MediaAssistantNativePlugin : UniModule() {
             override fun run() {
                 val option = resolveThumbnailOption(retriever, options)
                 val bitmap = retrieveFrameWithOption(retriever, option)
+                retriever.release()
 
                 val realCachePath = createThumbnailCachePath(fsPath)
                 if (bitmap != null) {
@@ -197,8 +200,8 @@ class MediaAssistantNativePlugin : UniModule() {
 
                     bitmap.recycle()
                 }
-                // The path is reported even when no frame was decoded and no file was written.
-                result["path"] = realCachePath
+                // The path is reported only when its file was written.
+                if (File(realCachePath).exists()) result["path"] = realCachePath
                 callback?.invoke(result)
             }
         }.run {
