@@ -10,8 +10,8 @@ public final class DownloadProgress implements Runnable {
     public DownloadListener listener;
 
     @Override
-    public final void run() {
-        // Reads the fields when run, so it reports the latest values written.
+    public final synchronized void run() {
+        // Reads the fields when run, so it reports the latest values written, all from one chunk.
         listener.onProgress(totalBytes, downloadedBytes, percent);
     }
 }

@@ -64,14 +64,16 @@ public final class DownloadWriter implements Consumer<ResponseBody> {
                     current += size;
                     // For example, 1048576 of 4194304 bytes gives 25.
                     percent = (int) (((double) current / total) * 100);
-                    // A single DownloadProgress object is overwritten on every chunk. Each posted
-                    // run reads the values current at run time, not at post time.
+                    // A single DownloadProgress object is overwritten on every chunk, under its
+                    // lock. Each posted run reads the values current at run time, not at post time.
                     if (context instanceof Activity) {
                         // 通知UI进度
                         // total, progress, percent
-                        this.progress.totalBytes = total;
-                        this.progress.downloadedBytes = current;
-                        this.progress.percent = percent;
+                        synchronized (this.progress) {
+                            this.progress.totalBytes = total;
+                            this.progress.downloadedBytes = current;
+                            this.progress.percent = percent;
+                        }
                         handler.post(this.progress);
                     } else {
                         // 直接回调进度
