@@ -109,6 +109,15 @@ public class DetailsTest extends ServerTest {
     }
 
     @Test
+    public void aDetailLeftBeforeItsReplyIgnoresIt() throws Exception {
+        SearchTest.started();
+        for (String type : new String[] {"behavior", "case", "chemical", "guide"}) {
+            StartTest.build("envbook:///" + type + "/detail?id=1").create().start().stop().destroy();
+        }
+        replied();
+    }
+
+    @Test
     public void aChemicalSectionOpensTheDetailScrolledToThatSection() throws Exception {
         SearchTest.started();
         HostActivity activity = StartTest.open("envbook:///chemical/list");

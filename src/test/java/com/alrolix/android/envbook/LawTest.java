@@ -122,6 +122,13 @@ public class LawTest extends ServerTest {
     }
 
     @Test
+    public void theDetailLeftBeforeItsReplyIgnoresIt() throws Exception {
+        started();
+        StartTest.build("envbook:///law/detail?id=1").create().start().stop().destroy();
+        replied();
+    }
+
+    @Test
     public void withTheServerStoppedTheDetailFallsBackToTheSavedCopy() throws Exception {
         started();
         StartTest.open("envbook:///law/detail?id=3");

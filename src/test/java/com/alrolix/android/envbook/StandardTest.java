@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 public class StandardTest extends ServerTest {
 
@@ -69,6 +70,16 @@ public class StandardTest extends ServerTest {
 
         button.performClick();
         follow(activity, "envbook:///standard/factor/list?id=N1");
+    }
+
+    @Test
+    public void aDetailOrFactorTableLeftBeforeItsRepliesIgnoresThem() throws Exception {
+        started();
+        StartTest.build("envbook:///standard/factor/detail?id=N1-1-1").create().start().stop().destroy();
+        ActivityController<HostActivity> detail = StartTest.build("envbook:///standard/detail?id=1").create().start();
+        await(() -> ((TextView) detail.get().findViewById(R.id.tvTitle)).length() > 0);
+        detail.stop().destroy();
+        replied();
     }
 
     @Test

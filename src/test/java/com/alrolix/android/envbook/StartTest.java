@@ -22,6 +22,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import storage.DatabaseHolder;
 import stubs.server.StandInServer;
 
@@ -44,9 +45,13 @@ public class StartTest extends ServerTest {
     }
 
     static HostActivity open(String url) {
+        return build(url).setup().get();
+    }
+
+    static ActivityController<HostActivity> build(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication().getPackageName() + ".action.VIEW");
         if (url != null) intent.setData(Uri.parse(url));
-        return Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HostActivity.class, intent);
     }
 
     @Test

@@ -94,10 +94,10 @@ class BehaviorDetailFragment : SupportFragment() {
 
     companion object {
         /**
-         * Uses requireView, so it must run while the fragment's view exists; otherwise requireView
-         * throws.
+         * Does nothing once the fragment's view is gone: the user left before the reply came.
          */
         fun bindBehavior(fragment: BehaviorDetailFragment, behavior: Behavior) {
+            fragment.view ?: return
             fragment.requireView().findViewById<TextView>(R.id.tvTitle).text = behavior.title
             fragment.requireView().findViewById<TextView>(R.id.tvAttr1).text = behavior.factor
             val ltvContent =

@@ -75,9 +75,10 @@ class CaseDetailFragment : SupportFragment() {
     }
 
     /**
-     * This must run while the fragment has a view, because requireView throws otherwise.
+     * Does nothing once the fragment's view is gone: the user left before the reply came.
      */
     private fun bindCase(fragment: CaseDetailFragment, c: Case) {
+        fragment.view ?: return
 
         fragment.requireView().findViewById<TextView>(R.id.tvTitle).text = c.title
 

@@ -104,9 +104,11 @@ class ChemicalDetailFragment : SupportFragment() {
 
         /**
          * Builds the sections in a fixed order. That order is what the list shows and what the
-         * "fragment" jump below indexes into.
+         * "fragment" jump below indexes into. Does nothing once the fragment's view is gone: the
+         * user left before the reply came.
          */
         fun populateDetail(fragment: ChemicalDetailFragment, bean: Chemical) {
+            fragment.view ?: return
             val titles = ArrayList<MenuTitle>()
             titles.add(MenuTitle(R.string.emergency, R.mipmap.hbzk_icon_whx,
                     ArrayList<MenuItem2>().apply {

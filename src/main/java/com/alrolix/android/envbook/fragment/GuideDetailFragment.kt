@@ -23,10 +23,11 @@ class GuideDetailFragment : SupportFragment() {
     var guide: Guide? = null
 
     /**
-     * Keeps the guide so the download menu item can use it. Uses requireView(), so it throws if
-     * called when the fragment has no view.
+     * Keeps the guide so the download menu item can use it. Does nothing once the fragment's view
+     * is gone: the user left before the reply came.
      */
     fun showGuide(guide: Guide) {
+        view ?: return
         this.guide = guide
 
         requireView().findViewById<TextView>(R.id.tvTitle).text = guide.title

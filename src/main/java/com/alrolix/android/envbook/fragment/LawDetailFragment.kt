@@ -83,10 +83,11 @@ class LawDetailFragment : SupportFragment() {
 
     companion object {
         /**
-         * Touches views, so it must run on the main thread. requireView throws
-         * IllegalStateException if the view was destroyed before a result arrives.
+         * Touches views, so it must run on the main thread. Does nothing once the fragment's view
+         * is gone: the user left before the reply came.
          */
         fun bindLaw(fragment: LawDetailFragment, law: Law) {
+            fragment.view ?: return
             fragment.law = law
 
             // Missing values become null. Non-numeric ones throw NumberFormatException.

@@ -165,9 +165,11 @@ class StandardDetailFragment : SupportFragment(), View.OnClickListener {
 
         /**
          * This is static and takes the fragment explicitly, so the shared Rx objects below hold no
-         * fragment reference. requireView() throws if the fragment has no view.
+         * fragment reference. Does nothing once the fragment's view is gone: the user left before
+         * the reply came.
          */
         private fun bindStandard(fragment: StandardDetailFragment, it: Standard) {
+            fragment.view ?: return
 
             fragment.standard = it
 
@@ -191,7 +193,8 @@ class StandardDetailFragment : SupportFragment(), View.OnClickListener {
                             (service as StandardService).getStandardFactorTree(id, s)
 
                     override fun response(result: StandardFactorList) {
-                        // A null or empty list leaves the button as it is.
+                        // A reply after the user left, or a null or empty list, leaves the button as it is.
+                        fragment.view ?: return
                         if((result.data?.size ?: 0) > 0){
                             //有子节点的时候显示按钮
                             fragment.requireView().findViewById<TextView>(R.id.button1).visibility = View.VISIBLE

@@ -70,6 +70,8 @@ class StandardFactorDetailFragment : SupportFragment() {
                     (service as StandardService).getStandardFactorTree(standardNodeId, s)
 
             override fun response(result: StandardFactorList) {
+                // The user left before the reply came: there is no table to fill.
+                getView() ?: return
                 result.data?.let {
 
                     // The three header cells go in first and each factor adds three cells. This
