@@ -13,10 +13,13 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alrolix.android.envbook.component.LinearTitleView;
+import com.alrolix.android.envbook.component.SearchBar;
 import com.alrolix.android.envbook.model.Attachment;
 import java.time.Duration;
 import java.util.List;
@@ -77,6 +80,34 @@ public class LawTest extends ServerTest {
         assertEquals("envbook:///law/detail?id=1", next.getDataString());
         HostActivity detail = Robolectric.buildActivity(HostActivity.class, next).setup().get();
         await(() -> ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString().equals("中华人民共和国环境保护法"));
+    }
+
+    /** The law list with its first page shown. */
+    private static RecyclerView firstPage() throws Exception {
+        started();
+        HostActivity activity = StartTest.open("envbook:///law/list");
+        RecyclerView list = activity.findViewById(R.id.vRecyclerView);
+        await(() -> list.getAdapter().getItemCount() == 15);
+        settle(activity);
+        return list;
+    }
+
+    @Test
+    public void aScrollBackWhileTheNextPageLoadsDoesNotAskForItAgain() throws Exception {
+        RecyclerView list = firstPage();
+        list.scrollBy(0, 10000);
+        list.scrollBy(0, -10000);
+        replied();
+        assertEquals(16, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSearchEmptiesTheShownListBeforeItsReply() throws Exception {
+        RecyclerView list = firstPage();
+        HostActivity activity = (HostActivity) list.getContext();
+        ((EditText) activity.<SearchBar>findViewById(R.id.vSearchBar).getChildAt(0)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        list.scrollBy(0, 10000);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

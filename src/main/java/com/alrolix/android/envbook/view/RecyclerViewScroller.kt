@@ -23,7 +23,8 @@ class RecyclerViewScroller(private val loader: PageLoader) : RecyclerView.OnScro
         }
         // Pages are 1-based. With 30 items and pageSize 15, page 3 is requested.
         val page = previousTotal / pageSize + 1
-        if (loading) loader.load(page)
+        // Only the scroll that reached the end asks; one back up while that page loads doesn't.
+        if (loading && lastVisibleItemPosition >= previousTotal) loader.load(page)
     }
 
     fun interface PageLoader {
