@@ -17,10 +17,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alrolix.android.envbook.component.GridTitleView;
 import com.alrolix.android.envbook.component.LinearTitleView;
+import com.alrolix.android.envbook.component.TitleIndicator;
 import java.time.Duration;
 import com.torvilin.webapp.Sandbox;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import storage.DatabaseHolder;
@@ -115,6 +117,13 @@ public class DetailsTest extends ServerTest {
             StartTest.build("envbook:///" + type + "/detail?id=1").create().start().stop().destroy();
         }
         replied();
+    }
+
+    @Test
+    public void aTitleIndicatorWithoutAConfigurationTakesItsTitle() {
+        TitleIndicator indicator = new TitleIndicator(RuntimeEnvironment.getApplication());
+        indicator.setTitleText("违反条款");
+        assertEquals("违反条款", text(indicator, R.id.tvTitle));
     }
 
     @Test

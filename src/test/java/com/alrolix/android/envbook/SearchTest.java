@@ -139,6 +139,16 @@ public class SearchTest extends ServerTest {
         assertEquals(0, list(activity).getChildCount());
     }
 
+    @Test
+    public void aSearchBarThatIsNotEditableReportsItsTextOnTheIconTap() {
+        SearchBar bar = new SearchBar(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.hbzk_editable, "false").addAttribute(R.attr.hbzk_text, " 废水 ").build());
+        List<String> searched = new ArrayList<>();
+        bar.setOnClickSearchListener((context, text) -> searched.add(text));
+        bar.getChildAt(1).performClick();
+        assertEquals(List.of("废水"), searched);
+    }
+
     /** The content of 水污染防治法's row shows its match only past the cut: the cut is marked. */
     @Test
     public void onlyARowWithNoMatchInSightIsMarkedAtItsCut() throws Exception {

@@ -118,4 +118,12 @@ public class StandardTest extends ServerTest {
         assertTrue(600 - 3 - tableView.getChildAt(1).getRight() < 2);
         assertEquals(tableView.getChildAt(1).getRight(), tableView.getChildAt(3).getRight());
     }
+
+    @Test
+    public void aTableWithLessThanOneRowMeasuresEmpty() {
+        TableView tableView = new TableView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        tableView.addCell("名称");
+        tableView.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        assertEquals(0, tableView.getMeasuredHeight());
+    }
 }

@@ -114,7 +114,7 @@ class SearchBar(context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
         // Surrounding spaces are trimmed, so blank input is reported as an empty string rather
         // than skipped.
-        val text = (getChildAt(0) as EditText).text.toString().trim()
+        val text = (getChildAt(0) as TextView).text.toString().trim()
         listener?.onSearch(context, text)
     }
 

@@ -84,8 +84,9 @@ class TableView(context: Context, attributeSet: AttributeSet) : ViewGroup(contex
 
         val width = measuredWidth
         var height: Int
-        // With no children the height is 0, padding included.
-        if (childCount == 0) {
+        // With no full row (no children, or fewer than columnCount) the height is 0, padding
+        // included.
+        if (childCount < columnCount) {
             height = 0
         } else {
             rowHeights.clear()

@@ -102,10 +102,10 @@ class TitleIndicator: LinearLayout {
     }
 
     /**
-     * Backed by the view's tag. Assigning null changes nothing.
+     * Backed by the view's tag; null until one is assigned. Assigning null changes nothing.
      */
     var configuration: IndicatorConfiguration?
-        get() = tag as IndicatorConfiguration
+        get() = tag as? IndicatorConfiguration
         set(configuration) {
             if (configuration != null) {
                 val spacing: Int = configuration.horizontalPadding
