@@ -4,11 +4,11 @@ import android.app.Dialog
 import io.reactivex.functions.Action
 
 /**
- * Closes the progress dialog once the download has finished.
+ * Closes the progress dialog, if any, once the download has finished.
  */
-class DownloadComplete(private val dialog: Dialog) : Action {
+class DownloadComplete(private val dialog: Dialog?) : Action {
 
     override fun run() {
-        dialog.cancel()
+        dialog?.cancel()
     }
 }

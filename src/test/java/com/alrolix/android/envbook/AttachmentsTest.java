@@ -15,11 +15,15 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alrolix.android.envbook.model.Attachment;
+import com.alrolix.android.envbook.tool.Downloader;
 import com.torvilin.webapp.Sandbox;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -93,6 +97,28 @@ public class AttachmentsTest extends ServerTest {
         assertFalse(progress.isShowing());
         assertFalse(((CheckBox) row.findViewById(R.id.button1)).isChecked());
         assertFalse(new File(DatabaseHolder.INSTANCE.getAttachmentDir(), "a9.pdf").exists());
+    }
+
+    /** openFile's default: no context, so no dialog. */
+    @Test
+    public void aDownloadWithoutAContextReportsItsSuccessAndANetworkFailure() throws Exception {
+        SearchTest.started();
+        List<Boolean> results = new ArrayList<>();
+        Function1<Boolean, Unit> report = ok -> {
+            results.add(ok);
+            return Unit.INSTANCE;
+        };
+        new Downloader("attachment", "attachment", "a1", null, report).openFile(null);
+        await(() -> results.size() == 1);
+        assertTrue(new File(DatabaseHolder.INSTANCE.getAttachmentDir(), "a1.pdf").exists());
+        server.stop();
+        try {
+            new Downloader("attachment", "attachment", "a2", null, report).openFile(null);
+            await(() -> results.size() == 2);
+        } finally {
+            server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        }
+        assertEquals(List.of(true, false), results);
     }
 
     @Test

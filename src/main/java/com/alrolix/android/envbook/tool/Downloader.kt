@@ -64,7 +64,6 @@ class Downloader(
 
     override fun error(msg: String?) {
         onFailure(null, null)
-        onComplete?.invoke(false)
     }
 
     private fun saveFile(file: File?) {
@@ -83,13 +82,14 @@ class Downloader(
     }
 
     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
+        onComplete?.invoke(false)
         Toasts.defaultToast(contextRef?.get(), "下载出错")
         progressDialog?.cancel()
     }
 
     override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>?) {
-        // Requires openFile to have been called with a context, which is what creates the dialog.
-        val dialog = progressDialog!!
+        // Null when openFile had no context to show it in: the file is still saved.
+        val dialog = progressDialog
         val callback = this::saveFile
         val body = response?.body()
         if (response?.isSuccessful == true && body != null) {
@@ -113,8 +113,8 @@ class Downloader(
                 callback(null)
             } else {
                 dialog.run {
-                    setMessage(target.name)
-                    show()
+                    this?.setMessage(target.name)
+                    this?.show()
                     Flowable.just(body.byteStream())
                         .subscribeOn(Schedulers.io())
                         .map(DownloadMapper(target, this))
