@@ -48,12 +48,13 @@ class Behavior {
     }
 
     /**
-     * One row per law per behavior, so the pair behId and lawId must be unique.
+     * One row per law per behavior, so the pair behId and lawId must be unique. behId is the
+     * behavior's id, its text primary key.
      */
     @Entity(
             primaryKeys = ["behId", "lawId"],
             foreignKeys = [ForeignKey(entity = Behavior::class,
-                    parentColumns = ["behId"],
+                    parentColumns = ["id"],
                     childColumns = ["behId"])]
     )
     @Keep
