@@ -163,12 +163,16 @@ class GridTitleLayout : TitleView  {
                     if (index < it.size) {
                         val text = it[index]
                         texts.add(text)
+                        // Only the part before "@" is shown, so only it is compared.
+                        val shown = text.split("@")[0]
 
-                        // Keeps the longest text in the row; on a tie the first one wins.
-                        if (text.length > heightHolder.length) {
-                            heightHolder = text.toString()
-                        } else if (text.length < shortestTextHolder.length) {
-                            shortestTextHolder = text.toString()
+                        // Keeps the longest and the shortest text in the row; on a tie the first
+                        // one wins.
+                        if (shown.length > heightHolder.length) {
+                            heightHolder = shown
+                        }
+                        if (texts.size == 1 || shown.length < shortestTextHolder.length) {
+                            shortestTextHolder = shown
                         }
                     }
                 }
