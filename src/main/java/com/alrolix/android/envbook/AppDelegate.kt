@@ -15,7 +15,6 @@ import storage.DatabaseHolder
 import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import java.util.Objects
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Call
@@ -30,8 +29,8 @@ open class AppDelegate : Services.GlobalConfig<GlobalConfig>() {
     private var version: Long = 1L
 
     override fun error(msg: String?) {
-        Objects.requireNonNull(System.out)
-        Objects.requireNonNull(System.out)
+        // Printed like the save failures below; the next init fetches again.
+        System.out.println(msg)
     }
 
     fun init(app: Application) {
