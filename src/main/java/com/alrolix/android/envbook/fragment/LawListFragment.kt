@@ -22,6 +22,7 @@ import storage.DatabaseHolder
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
@@ -36,6 +37,9 @@ class LawListFragment : FilterRecyclerViewFragment() {
     private var titleLayout2: GridTitleLayout? = null
     private var titleLayout3: GridTitleLayout? = null
     private var titleLayout4: GridTitleLayout? = null
+
+    /** The filter read started by initFilterView; disposed with the view. */
+    private var filterLoad: Disposable? = null
 
     /**
      * One shared instance serves every load. apply runs on whichever thread the stream schedules
@@ -73,7 +77,7 @@ class LawListFragment : FilterRecyclerViewFragment() {
 
         // The filter row is read from the database on the io thread. Views are built only after
         // observeOn moves to the main thread.
-        Flowable.just("law_filter_data")
+        filterLoad = Flowable.just("law_filter_data")
                 .subscribeOn(Schedulers.io())
                 .map(FilterDataLoader.instance)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -254,6 +258,7 @@ class LawListFragment : FilterRecyclerViewFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        filterLoad?.dispose()
         // Cached views belong to the destroyed hierarchy and must not be reused by a new one.
         clearViewCache()
     }
