@@ -193,7 +193,8 @@ class StandardDetailFragment : SupportFragment(), View.OnClickListener {
                             (service as StandardService).getStandardFactorTree(id, s)
 
                     override fun response(result: StandardFactorList) {
-                        // A reply after the user left, or a null or empty list, leaves the button as it is.
+                        // A reply after the user left, or a null or empty list, leaves the button
+                        // as it is.
                         fragment.view ?: return
                         if((result.data?.size ?: 0) > 0){
                             //有子节点的时候显示按钮

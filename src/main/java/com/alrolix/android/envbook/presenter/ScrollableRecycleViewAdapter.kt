@@ -26,8 +26,8 @@ open abstract class ScrollableRecycleViewAdapter<T, Service : Any, Result : List
     protected var scroller: RecyclerViewScroller? = null
 
     override fun load(currentPage: Int) {
-        // Page 1 or lower restarts the list, so items (and the list shown) and the scroller
-        // counters are reset before the request.
+        // Page 1 or lower restarts the list, so items are emptied (and the list told so) and the
+        // scroller counters reset before the request.
         if (currentPage <= 1) {
             items.clear()
             notifyDataSetChanged()
