@@ -22,7 +22,6 @@ import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,18 +49,8 @@ public class SearchTest extends ServerTest {
 
     /** Runs the action and waits for the list to take the answer it asks for. */
     private static void answered(HostActivity activity, Runnable action) throws Exception {
-        AtomicInteger changes = new AtomicInteger();
-        RecyclerView.Adapter<?> adapter = list(activity).getAdapter();
-        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changes.incrementAndGet();
-            }
-        };
-        adapter.registerAdapterDataObserver(observer);
         action.run();
-        await(() -> changes.get() > 0);
-        adapter.unregisterAdapterDataObserver(observer);
+        replied();
         settle();
     }
 
