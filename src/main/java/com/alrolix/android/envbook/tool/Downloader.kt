@@ -109,7 +109,9 @@ class Downloader(
                     }
                 }
             if (target == null) {
-                // A missing, rejected or undecodable name reports failure through saveFile.
+                // A missing, rejected or undecodable name reports failure through saveFile; the
+                // unread body is closed.
+                body.close()
                 callback(null)
             } else {
                 dialog.run {
