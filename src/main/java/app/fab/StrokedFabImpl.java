@@ -23,7 +23,7 @@ import androidx.core.util.Preconditions;
 
 import com.google.android.material.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.floatingactionbutton.e_2;
+import com.google.android.material.floatingactionbutton.FloatingActionButtonImplBase;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import shadow.ShadowDelegate;
  * and state list animators.
  */
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-public final class StrokedFabImpl extends e_2 {
+public final class StrokedFabImpl extends FloatingActionButtonImplBase {
     public StrokedFabImpl(FloatingActionButton view, ShadowDelegate shadowViewDelegate) {
        super(view,shadowViewDelegate);
     }
@@ -137,13 +137,13 @@ public final class StrokedFabImpl extends e_2 {
         // WARNING: The ordering of these aren't alphabetical, the first matching state is used
         StateListAnimator stateListAnimator = new StateListAnimator();
         stateListAnimator.addState(
-                e_2.G, createShadowAnimator(elevation, pressedTranslationZ));
+                FloatingActionButtonImplBase.G, createShadowAnimator(elevation, pressedTranslationZ));
         stateListAnimator.addState(
-                e_2.H, createShadowAnimator(elevation, hoveredFocusedTranslationZ));
+                FloatingActionButtonImplBase.H, createShadowAnimator(elevation, hoveredFocusedTranslationZ));
         stateListAnimator.addState(
-                e_2.I, createShadowAnimator(elevation, hoveredFocusedTranslationZ));
+                FloatingActionButtonImplBase.I, createShadowAnimator(elevation, hoveredFocusedTranslationZ));
         stateListAnimator.addState(
-                e_2.J, createShadowAnimator(elevation, hoveredFocusedTranslationZ));
+                FloatingActionButtonImplBase.J, createShadowAnimator(elevation, hoveredFocusedTranslationZ));
 
         // For K, elevation is set at once. Then translationZ runs through the listed steps one
         // after another.
@@ -164,11 +164,11 @@ public final class StrokedFabImpl extends e_2 {
                 ObjectAnimator.ofFloat(y, View.TRANSLATION_Z, 0.0F)
                         .setDuration(100));
         set.playSequentially((Animator[]) animators.toArray(new Animator[0]));
-        set.setInterpolator(e_2.F);
+        set.setInterpolator(FloatingActionButtonImplBase.F);
 
-        stateListAnimator.addState(e_2.K, set);
+        stateListAnimator.addState(FloatingActionButtonImplBase.K, set);
         // L sets both elevation and translationZ to 0.
-        stateListAnimator.addState(e_2.L, createShadowAnimator(0f, 0f));
+        stateListAnimator.addState(FloatingActionButtonImplBase.L, createShadowAnimator(0f, 0f));
 
         y.setStateListAnimator(stateListAnimator);
         // When r() holds, t() reruns so the padding follows the new animator setup.
@@ -212,7 +212,7 @@ public final class StrokedFabImpl extends e_2 {
                 .with(
                         ObjectAnimator.ofFloat(y, View.TRANSLATION_Z, hoveredFocusedTranslationZ)
                                 .setDuration(100));
-        set.setInterpolator(e_2.F);
+        set.setInterpolator(FloatingActionButtonImplBase.F);
         return set;
     }
 

@@ -19,7 +19,7 @@ import shadow.ShadowDelegate;
  * Stand-in for a renamed Material internal: the base of a floating action button's background
  * and elevation handling, with only the members app.fab.StrokedFabImpl uses.
  */
-public abstract class e_2 {
+public abstract class FloatingActionButtonImplBase {
 
     /** Interpolator of the elevation animators. */
     public static final TimeInterpolator F = new LinearInterpolator();
@@ -48,7 +48,7 @@ public abstract class e_2 {
     protected final FloatingActionButton y;
     protected final ShadowDelegate z;
 
-    protected e_2(FloatingActionButton view, ShadowDelegate shadowViewDelegate) {
+    protected FloatingActionButtonImplBase(FloatingActionButton view, ShadowDelegate shadowViewDelegate) {
         y = view;
         z = shadowViewDelegate;
     }
