@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.graphics.ColorUtils;
 
-import com.google.android.material.shape.b_2;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Border of a floating action button: a stroke along the button's shape whose colour runs from
@@ -32,12 +32,12 @@ final class StrokeDrawable extends Drawable {
     /** Set when the gradient must be rebuilt before the next draw. */
     boolean invalidateShader = true;
 
-    private final b_2 shape;
+    private final ShapeAppearanceModel shape;
     private final RectF rect = new RectF();
     @Nullable private ColorStateList borderTint;
     private int borderTintColor;
 
-    StrokeDrawable(b_2 shape) {
+    StrokeDrawable(ShapeAppearanceModel shape) {
         this.shape = shape;
         paint.setStyle(Paint.Style.STROKE);
     }

@@ -24,12 +24,12 @@ import androidx.core.util.Preconditions;
 import com.google.android.material.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButtonImplBase;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shadow.ShadowViewDelegate;
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.util.ArrayList;
-
-import ripple.RippleColors;
-import shadow.ShadowDelegate;
 
 /**
  * Floating action button implementation that drives its shadow with platform elevation
@@ -37,22 +37,22 @@ import shadow.ShadowDelegate;
  */
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public final class StrokedFabImpl extends FloatingActionButtonImplBase {
-    public StrokedFabImpl(FloatingActionButton view, ShadowDelegate shadowViewDelegate) {
+    public StrokedFabImpl(FloatingActionButton view, ShadowViewDelegate shadowViewDelegate) {
        super(view,shadowViewDelegate);
     }
 
    
 
     @Override
-    public final void e(@NonNull Rect padding) {
-        // The padding branches must match r(). Any case that neither branch covers zeroes the
+    public final void getPadding(@NonNull Rect padding) {
+        // The padding branches must match shouldAddPadding(). Any case that neither branch covers zeroes the
         // Rect, so values already in the caller's Rect never carry over.
-        if (z.a()) {
-            super.e(padding);
-        } else if (f && getSizeDimension() < k) {
+        if (shadowViewDelegate.isCompatPaddingEnabled()) {
+            super.getPadding(padding);
+        } else if (ensureMinTouchTargetSize && getSizeDimension() < minTouchTargetSize) {
             // Center the content inside the larger target size
-            int offset = (k - getSizeDimension()) / 2;
-            // Each side gets half of the shortfall. For example, k 48 and size 40 give 4 on each
+            int offset = (minTouchTargetSize - getSizeDimension()) / 2;
+            // Each side gets half of the shortfall. For example, a minimum of 48 and size 40 give 4 on each
             // side. An odd shortfall drops a pixel to integer division: 48 and 41 give 3.
             padding.set(offset, offset, offset, offset);
         } else {
@@ -61,37 +61,32 @@ public final class StrokedFabImpl extends FloatingActionButtonImplBase {
     }
 
     @Override
-    public final void f(
+    public final void initializeBackgroundDrawable(
             ColorStateList backgroundTintList,
             @Nullable PorterDuff.Mode backgroundTintMode,
             ColorStateList rippleColor,
             int borderWidth) {
 
-        // checkNotNull throws when a is null, so a must be set before this runs.
-        com.google.android.material.shape.b_2 shapeDrawable = Preconditions.checkNotNull(a);
+        // checkNotNull throws when shapeAppearance is null, so it must be set before this runs.
         // The wrapper reports itself as stateful, so it receives state changes and the tint list
         // can pick the colour for each state.
-        b = new AlwaysStatefulShapeDrawable(shapeDrawable);
-        b.setTintList(backgroundTintList);
+        shapeDrawable = new AlwaysStatefulShapeDrawable(Preconditions.checkNotNull(shapeAppearance));
+        shapeDrawable.setTintList(backgroundTintList);
         // A null mode keeps the drawable's default tint mode.
         if (backgroundTintMode != null) {
-            b.setTintMode(backgroundTintMode);
+            shapeDrawable.setTintMode(backgroundTintMode);
         }
-        b.initializeElevationOverlay(y.getContext());
+        shapeDrawable.initializeElevationOverlay(view.getContext());
         Drawable layerDrawable;
-        // Only a positive width adds the border layer. With zero or a negative width, d is null
+        // Only a positive width adds the border layer. With zero or a negative width, borderDrawable is null
         // and the shape alone sits under the ripple.
         if (borderWidth > 0) {
-            Context context = y.getContext();
-            StrokeDrawable borderDrawable = new StrokeDrawable(Preconditions.checkNotNull(a));
-            int strokeTopOuterColor = ContextCompat.getColor(context, R.color.design_fab_stroke_top_outer_color);
-            int strokeTopInnerColor = ContextCompat.getColor(context, R.color.design_fab_stroke_top_inner_color);
-            int strokeEndInnerColor = ContextCompat.getColor(context, R.color.design_fab_stroke_end_inner_color);
-            int strokeEndOuterColor = ContextCompat.getColor(context, R.color.design_fab_stroke_end_outer_color);
-            borderDrawable.topOuterStrokeColor = strokeTopOuterColor;
-            borderDrawable.topInnerStrokeColor = strokeTopInnerColor;
-            borderDrawable.endInnerStrokeColor = strokeEndInnerColor;
-            borderDrawable.endOuterStrokeColor = strokeEndOuterColor;
+            Context context = view.getContext();
+            StrokeDrawable borderDrawable = new StrokeDrawable(Preconditions.checkNotNull(shapeAppearance));
+            borderDrawable.topOuterStrokeColor = ContextCompat.getColor(context, R.color.design_fab_stroke_top_outer_color);
+            borderDrawable.topInnerStrokeColor = ContextCompat.getColor(context, R.color.design_fab_stroke_top_inner_color);
+            borderDrawable.endInnerStrokeColor = ContextCompat.getColor(context, R.color.design_fab_stroke_end_inner_color);
+            borderDrawable.endOuterStrokeColor = ContextCompat.getColor(context, R.color.design_fab_stroke_end_outer_color);
             float width = borderWidth;
             if (borderDrawable.borderWidth != width) {
                 borderDrawable.borderWidth = width;
@@ -102,117 +97,117 @@ public final class StrokedFabImpl extends FloatingActionButtonImplBase {
                 borderDrawable.invalidateSelf();
             }
             borderDrawable.setBorderTint(backgroundTintList);
-            d = borderDrawable;
-            // Layers draw in array order, so the shape b paints over the border d.
-            layerDrawable = new LayerDrawable(new Drawable[] {Preconditions.checkNotNull( d), Preconditions.checkNotNull(b)});
+            this.borderDrawable = borderDrawable;
+            // Layers draw in array order, so the shape drawable paints over the border.
+            layerDrawable = new LayerDrawable(new Drawable[] {Preconditions.checkNotNull(this.borderDrawable), Preconditions.checkNotNull(shapeDrawable)});
         } else {
-            d = null;
-            layerDrawable = b;
+            borderDrawable = null;
+            layerDrawable = shapeDrawable;
         }
         // With a null mask, the ripple is clipped to the composite of its content layers.
-        RippleDrawable rippleDrawable =
-                new RippleDrawable(RippleColors.sanitize(rippleColor), layerDrawable, null);
-        // c and e hold the same ripple. p() recolours it through c.
-        c = rippleDrawable;
-        e = rippleDrawable;
+        rippleDrawable =
+                new RippleDrawable(RippleUtils.sanitizeRippleDrawableColor(rippleColor), layerDrawable, null);
+        // rippleDrawable and contentBackground hold the same ripple. setRippleColor recolours it
+        // through rippleDrawable.
+        contentBackground = rippleDrawable;
     }
 
     @Override
-    public final float d() {
-        return y.getElevation();
+    public final float getElevation() {
+        return view.getElevation();
     }
 
     @Override
-    public final void i() {
+    public final void jumpDrawableToCurrentState() {
         // No op
     }
 
     @Override
-    public final void k(int[] state) {
+    public final void onDrawableStateChanged(int[] state) {
         // No op
     }
 
     @Override
-    public final void l(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
+    public final void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
         // WARNING: The ordering of these aren't alphabetical, the first matching state is used
         StateListAnimator stateListAnimator = new StateListAnimator();
         stateListAnimator.addState(
-                FloatingActionButtonImplBase.G, createShadowAnimator(elevation, pressedTranslationZ));
+                PRESSED_ENABLED_STATE_SET, createShadowAnimator(elevation, pressedTranslationZ));
         stateListAnimator.addState(
-                FloatingActionButtonImplBase.H, createShadowAnimator(elevation, hoveredFocusedTranslationZ));
+                HOVERED_FOCUSED_ENABLED_STATE_SET, createShadowAnimator(elevation, hoveredFocusedTranslationZ));
         stateListAnimator.addState(
-                FloatingActionButtonImplBase.I, createShadowAnimator(elevation, hoveredFocusedTranslationZ));
+                FOCUSED_ENABLED_STATE_SET, createShadowAnimator(elevation, hoveredFocusedTranslationZ));
         stateListAnimator.addState(
-                FloatingActionButtonImplBase.J, createShadowAnimator(elevation, hoveredFocusedTranslationZ));
+                HOVERED_ENABLED_STATE_SET, createShadowAnimator(elevation, hoveredFocusedTranslationZ));
 
-        // For K, elevation is set at once. Then translationZ runs through the listed steps one
+        // For ENABLED_STATE_SET, elevation is set at once. Then translationZ runs through the listed steps one
         // after another.
         AnimatorSet set = new AnimatorSet();
         ArrayList<Animator> animators = new ArrayList<>();
-        animators.add(ObjectAnimator.ofFloat(y, "elevation", elevation).setDuration(0));
+        animators.add(ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0));
         // On API 24 and below, an extra 100 ms step holds translationZ before it drops to 0. The
-        // value held is read now, when l() runs, not when the state is entered.
+        // value held is read now, when onElevationsChanged runs, not when the state is entered.
         if (Build.VERSION.SDK_INT <= 24) {
             animators.add(
                     ObjectAnimator.ofFloat(
-                            y,
+                            view,
                             View.TRANSLATION_Z,
-                            y.getTranslationZ())
+                            view.getTranslationZ())
                             .setDuration(100));
         }
         animators.add(
-                ObjectAnimator.ofFloat(y, View.TRANSLATION_Z, 0.0F)
+                ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, 0.0F)
                         .setDuration(100));
-        set.playSequentially((Animator[]) animators.toArray(new Animator[0]));
-        set.setInterpolator(FloatingActionButtonImplBase.F);
+        set.playSequentially(animators.toArray(new Animator[0]));
+        set.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
 
-        stateListAnimator.addState(FloatingActionButtonImplBase.K, set);
-        // L sets both elevation and translationZ to 0.
-        stateListAnimator.addState(FloatingActionButtonImplBase.L, createShadowAnimator(0f, 0f));
+        stateListAnimator.addState(ENABLED_STATE_SET, set);
+        // EMPTY_STATE_SET sets both elevation and translationZ to 0.
+        stateListAnimator.addState(EMPTY_STATE_SET, createShadowAnimator(0f, 0f));
 
-        y.setStateListAnimator(stateListAnimator);
-        // When r() holds, t() reruns so the padding follows the new animator setup.
-        if (r()) {
-            t();
+        view.setStateListAnimator(stateListAnimator);
+        // When shouldAddPadding() holds, the padding is updated to follow the new animator setup.
+        if (shouldAddPadding()) {
+            updatePadding();
         }
     }
 
     @Override
-    public final void p(@Nullable ColorStateList rippleColor) {
-        // A non-ripple c gets the colour as a tint instead. A null c is left alone.
-        if (c instanceof RippleDrawable) {
-            ((RippleDrawable) c).setColor(RippleColors.sanitize(rippleColor));
-        } else if (c != null) {
-            DrawableCompat.setTintList(c, RippleColors.sanitize(rippleColor));
+    public final void setRippleColor(@Nullable ColorStateList rippleColor) {
+        // A non-ripple rippleDrawable gets the colour as a tint instead. A null one is left alone.
+        if (rippleDrawable instanceof RippleDrawable) {
+            ((RippleDrawable) rippleDrawable).setColor(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
+        } else if (rippleDrawable != null) {
+            DrawableCompat.setTintList(rippleDrawable, RippleUtils.sanitizeRippleDrawableColor(rippleColor));
         }
     }
 
     @Override
-    public final void s() {
+    public final void updateFromViewRotation() {
         // No op
     }
 
     @Override
-    public final boolean r() {
-        // Must agree with the branches in e(Rect), which decide the padding.
-        return z.a() || (f && getSizeDimension() < k);
+    public final boolean shouldAddPadding() {
+        // Must agree with the branches in getPadding(Rect), which decide the padding.
+        return shadowViewDelegate.isCompatPaddingEnabled() || (ensureMinTouchTargetSize && getSizeDimension() < minTouchTargetSize);
     }
 
     @Override
-    public final void j() {
-        t();
+    public final void onCompatShadowChanged() {
+        updatePadding();
     }
 
     @NonNull
-    public final Animator createShadowAnimator(float elevation, float hoveredFocusedTranslationZ) {
+    public final Animator createShadowAnimator(float elevation, float translationZ) {
         AnimatorSet set = new AnimatorSet();
         Animator elevationAnimator =
-                ObjectAnimator.ofFloat(y, "elevation", elevation).setDuration(0);
+                ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0);
         set.play(elevationAnimator)
                 .with(
-                        ObjectAnimator.ofFloat(y, View.TRANSLATION_Z, hoveredFocusedTranslationZ)
+                        ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, translationZ)
                                 .setDuration(100));
-        set.setInterpolator(FloatingActionButtonImplBase.F);
+        set.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
         return set;
     }
 
@@ -221,8 +216,8 @@ public final class StrokedFabImpl extends FloatingActionButtonImplBase {
      */
     public static final class AlwaysStatefulShapeDrawable extends MaterialShapeDrawable {
 
-        public AlwaysStatefulShapeDrawable(com.google.android.material.shape.b_2 shapeDrawable) {
-            super(shapeDrawable);
+        public AlwaysStatefulShapeDrawable(ShapeAppearanceModel shapeAppearance) {
+            super(shapeAppearance);
         }
 
         /**

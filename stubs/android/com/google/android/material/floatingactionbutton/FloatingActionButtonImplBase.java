@@ -11,81 +11,81 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.android.material.shape.b_2;
-
-import shadow.ShadowDelegate;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 /**
- * Stand-in for a renamed Material internal: the base of a floating action button's background
- * and elevation handling, with only the members app.fab.StrokedFabImpl uses.
+ * Stand-in for Material's FloatingActionButtonImpl, which is package-private: the base of a
+ * floating action button's background and elevation handling, with only the members
+ * app.fab.StrokedFabImpl uses.
  */
 public abstract class FloatingActionButtonImplBase {
 
     /** Interpolator of the elevation animators. */
-    public static final TimeInterpolator F = new LinearInterpolator();
+    public static final TimeInterpolator ELEVATION_ANIM_INTERPOLATOR = new LinearInterpolator();
 
     // Button states, most specific first: pressed, hovered and focused, focused, hovered, enabled, any.
-    public static final int[] G = {android.R.attr.state_pressed, android.R.attr.state_enabled};
-    public static final int[] H = {android.R.attr.state_hovered, android.R.attr.state_focused, android.R.attr.state_enabled};
-    public static final int[] I = {android.R.attr.state_focused, android.R.attr.state_enabled};
-    public static final int[] J = {android.R.attr.state_hovered, android.R.attr.state_enabled};
-    public static final int[] K = {android.R.attr.state_enabled};
-    public static final int[] L = {};
+    public static final int[] PRESSED_ENABLED_STATE_SET = {android.R.attr.state_pressed, android.R.attr.state_enabled};
+    public static final int[] HOVERED_FOCUSED_ENABLED_STATE_SET = {android.R.attr.state_hovered, android.R.attr.state_focused, android.R.attr.state_enabled};
+    public static final int[] FOCUSED_ENABLED_STATE_SET = {android.R.attr.state_focused, android.R.attr.state_enabled};
+    public static final int[] HOVERED_ENABLED_STATE_SET = {android.R.attr.state_hovered, android.R.attr.state_enabled};
+    public static final int[] ENABLED_STATE_SET = {android.R.attr.state_enabled};
+    public static final int[] EMPTY_STATE_SET = {};
 
     /** Shape of the button. */
-    @Nullable protected b_2 a;
+    @Nullable protected ShapeAppearanceModel shapeAppearance;
     /** Background shape drawable. */
-    @Nullable protected MaterialShapeDrawable b;
+    @Nullable protected MaterialShapeDrawable shapeDrawable;
     /** Ripple over the background. */
-    @Nullable protected Drawable c;
+    @Nullable protected Drawable rippleDrawable;
     /** Border drawn under the shape, or null. */
-    @Nullable protected Drawable d;
+    @Nullable protected Drawable borderDrawable;
     /** Whole background content. */
-    @Nullable protected Drawable e;
-    /** Whether the button is padded up to the minimum touch target size k. */
-    protected boolean f;
-    protected int k;
-    protected final FloatingActionButton y;
-    protected final ShadowDelegate z;
+    @Nullable protected Drawable contentBackground;
+    /** Whether the button is padded up to the minimum touch target size, minTouchTargetSize. */
+    protected boolean ensureMinTouchTargetSize;
+    protected int minTouchTargetSize;
+    protected final FloatingActionButton view;
+    protected final ShadowViewDelegate shadowViewDelegate;
 
-    protected FloatingActionButtonImplBase(FloatingActionButton view, ShadowDelegate shadowViewDelegate) {
-        y = view;
-        z = shadowViewDelegate;
+    protected FloatingActionButtonImplBase(FloatingActionButton view, ShadowViewDelegate shadowViewDelegate) {
+        this.view = view;
+        this.shadowViewDelegate = shadowViewDelegate;
     }
 
     /** Padding around the button's content; none here. */
-    public void e(@NonNull Rect padding) {
+    public void getPadding(@NonNull Rect padding) {
         padding.setEmpty();
     }
 
-    /** Recomputes the padding through e(Rect) and applies it to the view. */
-    protected final void t() {
+    /** Recomputes the padding through getPadding(Rect) and applies it to the view. */
+    protected final void updatePadding() {
         Rect padding = new Rect();
-        e(padding);
-        y.setPadding(padding.left, padding.top, padding.right, padding.bottom);
+        getPadding(padding);
+        view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
     }
 
     /** Size of the button, which FloatingActionButton keeps to its own package. */
     protected final int getSizeDimension() {
-        return y.getSizeDimension();
+        return view.getSizeDimension();
     }
 
-    public abstract void f(ColorStateList backgroundTintList, @Nullable PorterDuff.Mode backgroundTintMode,
+    public abstract void initializeBackgroundDrawable(ColorStateList backgroundTintList, @Nullable PorterDuff.Mode backgroundTintMode,
             ColorStateList rippleColor, int borderWidth);
 
-    public abstract float d();
+    public abstract float getElevation();
 
-    public abstract void i();
+    public abstract void jumpDrawableToCurrentState();
 
-    public abstract void k(int[] state);
+    public abstract void onDrawableStateChanged(int[] state);
 
-    public abstract void l(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ);
+    public abstract void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ);
 
-    public abstract void p(@Nullable ColorStateList rippleColor);
+    public abstract void setRippleColor(@Nullable ColorStateList rippleColor);
 
-    public abstract void s();
+    public abstract void updateFromViewRotation();
 
-    public abstract boolean r();
+    public abstract boolean shouldAddPadding();
 
-    public abstract void j();
+    public abstract void onCompatShadowChanged();
 }
