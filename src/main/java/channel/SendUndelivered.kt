@@ -1,7 +1,7 @@
 package channel
 
 import coroutine.CancellableContinuation
-import coroutine.attachToExceptionIfNotCancellation
+import coroutine.handleExceptionIfNotCancellation
 import internals.UndeliveredElementHelper
 
 internal class SendUndelivered<E>(
@@ -17,9 +17,9 @@ internal class SendUndelivered<E>(
     }
 
     override fun onDropped() {
-        // An exception from the callback is caught and attached to the continuation's context
-        // instead of propagating.
+        // An exception from the callback is caught and handed to the exception handler of the
+        // continuation's context instead of propagating.
         val exception = UndeliveredElementHelper.callCatchingException(onUndeliveredElement, element, null)
-        exception?.let { attachToExceptionIfNotCancellation(cont.context, exception) }
+        exception?.let { handleExceptionIfNotCancellation(cont.context, exception) }
     }
 }

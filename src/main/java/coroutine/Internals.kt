@@ -17,6 +17,6 @@ fun hexAddress(obj: Any): String = Integer.toHexString(System.identityHashCode(o
  * normal end of a cancelled coroutine and is not reported.
  */
 @OptIn(InternalCoroutinesApi::class)
-fun attachToExceptionIfNotCancellation(context: CoroutineContext, exception: Throwable) {
+fun handleExceptionIfNotCancellation(context: CoroutineContext, exception: Throwable) {
     if (exception !is CancellationException) handleCoroutineException(context, exception)
 }
