@@ -14,7 +14,7 @@ val OFFER_SUCCESS = Symbol("OFFER_SUCCESS")
 val OFFER_FAILED = Symbol("OFFER_FAILED")
 
 /**
- * Send side of a channel. The queue holds either waiting receivers (SendOffer nodes) or queued
+ * Send side of a channel. The queue holds either waiting receivers (Receive nodes) or queued
  * sends (SendQueueNode nodes), with a Closed node last once the channel is closed.
  */
 internal abstract class AbstractSendChannel<E>(
@@ -32,7 +32,7 @@ internal abstract class AbstractSendChannel<E>(
     @Suppress("UNCHECKED_CAST")
     protected open fun offerInternal(element: E): Any {
         while (true) {
-            val receive = queue.nextNode() as? SendOffer<E> ?: return OFFER_FAILED
+            val receive = queue.nextNode() as? ReceiveOrClosed<E> ?: return OFFER_FAILED
             // A Closed node stays in the queue; a receiver leaves it, unless another sender took it.
             if (receive !is Closed<*> && !(receive as ListNode).remove()) continue
             if (receive.tryResume(element) != null) {
@@ -60,11 +60,11 @@ internal abstract class AbstractChannel<E>(
 
 /**
  * Last node of a closed channel's queue. Offers to it succeed with the node itself as their
- * result, and a sender resumes with resumeExceptionOffer, the cause the channel was closed with.
+ * result, and a sender resumes with closeCause, the cause the channel was closed with.
  */
-internal class Closed<E>(@JvmField val resumeExceptionOffer: Throwable?) : ListNode(), SendOffer<E> {
+internal class Closed<E>(@JvmField val closeCause: Throwable?) : ListNode(), ReceiveOrClosed<E> {
     override val offerResult: Any get() = this
-    override fun tryResume(token: Any?): Symbol? = RESUME_TOKEN
+    override fun tryResume(value: Any?): Symbol? = RESUME_TOKEN
     override fun completeResume(element: E) {}
-    override fun toString(): String = "Closed@${hexAddress(this)}[$resumeExceptionOffer]"
+    override fun toString(): String = "Closed@${hexAddress(this)}[$closeCause]"
 }

@@ -17,7 +17,7 @@ internal class RendezvousChannel<E>(onUndeliveredElement: ((E) -> Unit)?) : Abst
 
     // 先尝试交给等待的接收者，失败时加入发送队列
     override fun offerInternal(element: E): Any {
-        // The loop restarts whenever the queue tail is a SendOffer that is not Closed, so the
+        // The loop restarts whenever the queue tail is a ReceiveOrClosed that is not Closed, so the
         // direct offer is tried again.
         while (true) {
             // let's try to offer to a waiting receiver
@@ -31,11 +31,11 @@ internal class RendezvousChannel<E>(onUndeliveredElement: ((E) -> Unit)?) : Abst
             // no receiver -> append the element to the send queue,
             // unless the last node is a receiver or closed
             val sendBuffered = AbstractSendChannel.SendBuffered(element)
-            var receiver: SendOffer<*>?
+            var receiver: ReceiveOrClosed<*>?
             while (true) {
                 val prev = queue.prevNode()
-                // A SendOffer at the tail means the element must not be queued behind it.
-                if (prev is SendOffer<*>) {
+                // A ReceiveOrClosed at the tail means the element must not be queued behind it.
+                if (prev is ReceiveOrClosed<*>) {
                     receiver = prev
                     break
                 }

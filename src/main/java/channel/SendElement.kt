@@ -14,9 +14,9 @@ internal open class SendElement<E>(
     override fun toString(): String = "${javaClass.simpleName}@${hexAddress(this)}($element)"
     /**
      * This falls back to ClosedSendChannelException when the Closed node has no
-     * resumeExceptionOffer.
+     * closeCause.
      */
-    override fun resumeSendClosed(closed: Closed<*>) = cont.resumeWithException(closed.resumeExceptionOffer ?: ClosedSendChannelException("Channel was closed"))
+    override fun resumeSendClosed(closed: Closed<*>) = cont.resumeWithException(closed.closeCause ?: ClosedSendChannelException("Channel was closed"))
     /**
      * Any non-null token from tryResume becomes RESUME_TOKEN, and null stays null.
      */

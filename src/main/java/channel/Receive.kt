@@ -2,7 +2,7 @@ package channel
 
 import internals.ListNode
 
-internal abstract class SendBroadcast<E>() : ListNode(), SendOffer<E> {
+internal abstract class Receive<E>() : ListNode(), ReceiveOrClosed<E> {
     /**
      * This is fixed at OFFER_SUCCESS, so subclasses cannot report another offer result.
      */
