@@ -5,6 +5,5 @@ class ProducerAlpha : Producer<Any> {
      * The Unit return type narrows Any?, so callers always get Unit and never null.
      */
     override fun produce() {
-        // empty block
     }
 }

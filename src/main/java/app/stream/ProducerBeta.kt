@@ -4,5 +4,5 @@ class ProducerBeta : Producer<Any> {
     /**
      * The block body makes the return type Unit, so every call yields Unit.
      */
-    override fun produce() { /* empty block */ }
+    override fun produce() { }
 }

@@ -5,6 +5,5 @@ class ProducerIris : Producer<Any> {
      * The implicit Unit return narrows the Any? declared on Producer.
      */
     override fun produce() {
-        // empty block
     }
 }
