@@ -1,6 +1,6 @@
 package app.stream
 
-class EmitterMu : Emitter<Int> {
+class IntEmitter : Emitter<Int> {
     /**
      * Typed as Int, it fits only Emitter<Int> slots, and the value is ignored.
      */

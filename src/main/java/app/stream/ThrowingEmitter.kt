@@ -1,6 +1,6 @@
 package app.stream
 
-class EmitterOmega : Emitter<Any> {
+class ThrowingEmitter : Emitter<Any> {
     /**
      * Every call throws NullPointerException before suspending, and the inferred return type is
      * Nothing.

@@ -1,6 +1,6 @@
 package app.stream
 
-class ProducerOmega : Producer<Any> {
+class ThrowingProducer : Producer<Any> {
     /**
      * This always throws NullPointerException, so its Any return is never produced.
      */
