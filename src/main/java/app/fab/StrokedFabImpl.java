@@ -45,15 +45,15 @@ public final class StrokedFabImpl extends FloatingActionButtonImplBase {
 
     @Override
     public final void getPadding(@NonNull Rect padding) {
-        // The padding branches must match shouldAddPadding(). Any case that neither branch covers zeroes the
-        // Rect, so values already in the caller's Rect never carry over.
+        // The padding branches must match shouldAddPadding(). Any case that neither branch covers
+        // zeroes the Rect, so values already in the caller's Rect never carry over.
         if (shadowViewDelegate.isCompatPaddingEnabled()) {
             super.getPadding(padding);
         } else if (ensureMinTouchTargetSize && getSizeDimension() < minTouchTargetSize) {
             // Center the content inside the larger target size
             int offset = (minTouchTargetSize - getSizeDimension()) / 2;
-            // Each side gets half of the shortfall. For example, a minimum of 48 and size 40 give 4 on each
-            // side. An odd shortfall drops a pixel to integer division: 48 and 41 give 3.
+            // Each side gets half of the shortfall. For example, a minimum of 48 and size 40 give 4 on
+            // each side. An odd shortfall drops a pixel to integer division: 48 and 41 give 3.
             padding.set(offset, offset, offset, offset);
         } else {
             padding.set(0, 0, 0, 0);
@@ -78,8 +78,8 @@ public final class StrokedFabImpl extends FloatingActionButtonImplBase {
         }
         shapeDrawable.initializeElevationOverlay(view.getContext());
         Drawable layerDrawable;
-        // Only a positive width adds the border layer. With zero or a negative width, borderDrawable is null
-        // and the shape alone sits under the ripple.
+        // Only a positive width adds the border layer. With zero or a negative width, borderDrawable
+        // is null and the shape alone sits under the ripple.
         if (borderWidth > 0) {
             Context context = view.getContext();
             StrokeDrawable borderDrawable = new StrokeDrawable(Preconditions.checkNotNull(shapeAppearance));
@@ -140,8 +140,8 @@ public final class StrokedFabImpl extends FloatingActionButtonImplBase {
         stateListAnimator.addState(
                 HOVERED_ENABLED_STATE_SET, createShadowAnimator(elevation, hoveredFocusedTranslationZ));
 
-        // For ENABLED_STATE_SET, elevation is set at once. Then translationZ runs through the listed steps one
-        // after another.
+        // For ENABLED_STATE_SET, elevation is set at once. Then translationZ runs through the listed
+        // steps one after another.
         AnimatorSet set = new AnimatorSet();
         ArrayList<Animator> animators = new ArrayList<>();
         animators.add(ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0));
