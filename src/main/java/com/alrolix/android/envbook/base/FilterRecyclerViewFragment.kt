@@ -83,9 +83,4 @@ abstract class FilterRecyclerViewFragment : RecyclerViewFragment(), View.OnClick
     }
 
     abstract fun initFilterView(container: ViewGroup)
-
-    override fun onDestroyView() {
-
-        super.onDestroyView()
-    }
 }

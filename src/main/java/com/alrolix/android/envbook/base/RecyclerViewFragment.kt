@@ -33,10 +33,4 @@ abstract class RecyclerViewFragment : SearchFragment() {
     }
 
     abstract fun setupRecyclerView(recyclerView: RecyclerView)
-
-
-    override fun onDestroyView() {
-
-        super.onDestroyView()
-    }
 }

@@ -26,9 +26,4 @@ abstract class SearchFragment : SupportFragment(), SearchBar.OnClickSearchListen
         val searchBar: SearchBar? = this.view?.findViewById(R.id.vSearchBar)
         searchBar?.setOnClickSearchListener(this)
     }
-
-    override fun onDestroyView() {
-
-        super.onDestroyView()
-    }
 }

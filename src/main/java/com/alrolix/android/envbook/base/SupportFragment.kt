@@ -29,9 +29,4 @@ abstract class SupportFragment : Fragment(), BackPressHandler {
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.hideSoftInputFromWindow(view?.windowToken, 0)
     }
-
-    override fun onDestroyView() {
-
-        super.onDestroyView()
-    }
 }

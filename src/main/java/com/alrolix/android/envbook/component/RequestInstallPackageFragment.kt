@@ -17,8 +17,6 @@ import app.navigation.Toasts
  */
 class RequestInstallPackageFragment : SupportFragment() {
 
-    override fun clearViewCache() {}
-
     @SuppressLint("NewApi")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val packageManager = activity?.packageManager
@@ -45,9 +43,5 @@ class RequestInstallPackageFragment : SupportFragment() {
             startActivityForResult(intent, 1)
             Toasts.defaultToast(activity, "请授权安装应用以执行应用更新")
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

@@ -44,9 +44,4 @@ class AttachmentsFragment : RecyclerViewFragment() {
         // nothing.
         this.view?.findViewById<SearchBar>(R.id.vSearchBar)?.visibility = View.GONE
     }
-
-    override fun onDestroyView() {
-
-        super.onDestroyView()
-    }
 }

@@ -106,9 +106,4 @@ class BehaviorDetailFragment : SupportFragment() {
             detailRender.attachTo(ltvContent.recyclerView, true)
         }
     }
-
-    override fun onDestroyView() {
-
-        super.onDestroyView()
-    }
 }

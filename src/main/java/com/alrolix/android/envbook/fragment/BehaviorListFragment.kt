@@ -29,9 +29,4 @@ class BehaviorListFragment : RecyclerViewFragment() {
         render.keyword = text
         render.load(1)
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-
-    }
 }

@@ -127,9 +127,4 @@ class CaseDetailFragment : SupportFragment() {
         activity?.setTitle(getString(R.string.category_case))
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-
-    }
-
 }

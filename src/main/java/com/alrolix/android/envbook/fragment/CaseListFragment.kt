@@ -29,9 +29,4 @@ class CaseListFragment : RecyclerViewFragment() {
         render.filter = text
         render.load(1)
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-
-    }
 }

@@ -82,8 +82,4 @@ class CategorySearchFragment : RecyclerViewFragment(), TabLayout.OnTabSelectedLi
     override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
 }

@@ -31,8 +31,4 @@ class ChemicalListFragment : RecyclerViewFragment() {
         render.filter = text
         render.load(1)
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }

@@ -77,10 +77,6 @@ class LawDetailFragment : SupportFragment() {
         return inflater.inflate(R.layout.hbzk_frag_law_detail, container, false)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     companion object {
         /**
          * Touches views, so it must run on the main thread. Does nothing once the fragment's view

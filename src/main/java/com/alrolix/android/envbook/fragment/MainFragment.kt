@@ -127,10 +127,6 @@ class MainFragment : SearchFragment() {
         })
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     // Returning true consumes the search item here. Other items go to the base class.
     override fun onOptionsItemSelected(item: MenuItem) =
         item.itemId == R.id.mSearch

@@ -100,10 +100,6 @@ class StandardFactorDetailFragment : SupportFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.hbzk_frag_standard_factor_detail, container, false)
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     companion object {
         const val DEFAULT_INDEX = 0
     }

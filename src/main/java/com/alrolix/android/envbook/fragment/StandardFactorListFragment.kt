@@ -34,10 +34,6 @@ class StandardFactorListFragment : RecyclerViewFragment() {
                               savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.hbzk_frag_standard_factor_list, container, false)
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     /**
      * Search text is ignored on this page.
      */

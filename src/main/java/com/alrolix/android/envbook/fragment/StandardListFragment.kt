@@ -236,8 +236,4 @@ class StandardListFragment : FilterRecyclerViewFragment() {
         render.keyword = text
         render.load(1)
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }
