@@ -8,7 +8,6 @@ import android.preference.PreferenceManager
 import androidx.room.Room
 import com.alrolix.android.envbook.db.EnvDatabase
 import com.alrolix.android.envbook.http.Api
-import com.alrolix.android.envbook.http.GlobalConfigService
 import com.alrolix.android.envbook.http.Services
 import com.alrolix.android.envbook.model.GlobalConfig
 import storage.DatabaseHolder
@@ -130,9 +129,7 @@ open class AppDelegate : Services.GlobalConfig<GlobalConfig>() {
         throwable.printStackTrace()
     }
 
-    override fun prepareCall(appId: String): Call<GlobalConfig> {
-        // The cast expects service to return a GlobalConfigService.
-        val service: GlobalConfigService = service as GlobalConfigService
-        return service.getGlobalConfig(appId)
+    override fun prepareCall(token: String): Call<GlobalConfig> {
+        return service.getGlobalConfig(token)
     }
 }

@@ -10,7 +10,6 @@ import com.alrolix.android.envbook.R
 import com.alrolix.android.envbook.base.SupportFragment
 import com.alrolix.android.envbook.component.LinearTitleView
 import com.alrolix.android.envbook.http.Api
-import com.alrolix.android.envbook.http.BehaviorService
 import com.alrolix.android.envbook.http.Services
 import com.alrolix.android.envbook.model.Behavior
 import com.alrolix.android.envbook.model.BehaviorDetail
@@ -34,8 +33,8 @@ class BehaviorDetailFragment : SupportFragment() {
         arguments?.apply {
             getString("id")?.let { id ->
                 Api.auth(object : Services.Behavior<BehaviorDetail>() {
-                    override fun prepareCall(sign: String): Call<BehaviorDetail> {
-                        return (service as BehaviorService).getBehaviorDetail(id, sign)
+                    override fun prepareCall(token: String): Call<BehaviorDetail> {
+                        return service.getBehaviorDetail(id, token)
                     }
 
                     override fun response(result: BehaviorDetail) {

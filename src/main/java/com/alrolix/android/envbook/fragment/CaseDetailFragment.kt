@@ -11,7 +11,6 @@ import com.alrolix.android.envbook.R
 import com.alrolix.android.envbook.base.SupportFragment
 import com.alrolix.android.envbook.component.LinearTitleView
 import com.alrolix.android.envbook.http.Api
-import com.alrolix.android.envbook.http.CaseService
 import com.alrolix.android.envbook.http.Services
 import com.alrolix.android.envbook.model.Case
 import com.alrolix.android.envbook.model.CaseDetail
@@ -64,10 +63,10 @@ class CaseDetailFragment : SupportFragment() {
                     }
                 }
 
-                // The request is built from the id in the arguments plus the string passed in by
-                // the caller.
-                override fun prepareCall(s: String) = (service as CaseService)
-                    .getCaseDetail(id, s)
+                // The request is built from the id in the arguments plus the access token passed
+                // in by the caller.
+                override fun prepareCall(token: String) = service
+                    .getCaseDetail(id, token)
 
             })
         }

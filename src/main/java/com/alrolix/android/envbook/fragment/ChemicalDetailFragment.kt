@@ -18,7 +18,6 @@ import com.alrolix.android.envbook.R
 import com.alrolix.android.envbook.base.SupportFragment
 import com.alrolix.android.envbook.component.LinearTitleView
 import com.alrolix.android.envbook.http.Api
-import com.alrolix.android.envbook.http.ChemicalService
 import com.alrolix.android.envbook.http.Services
 import com.alrolix.android.envbook.model.Chemical
 import com.alrolix.android.envbook.model.ChemicalDetail
@@ -340,11 +339,8 @@ class ChemicalDetailFragment : SupportFragment() {
             }
         }
 
-        /**
-         * service must be a ChemicalService, or this cast throws.
-         */
         override fun prepareCall(token: String) =
-                (service as ChemicalService).getChemicalDetail(id, token)
+                service.getChemicalDetail(id, token)
 
     }
 

@@ -1,7 +1,6 @@
 package com.alrolix.android.envbook.fragment
 
 import android.annotation.SuppressLint
-import com.alrolix.android.envbook.http.GuideService
 import com.alrolix.android.envbook.http.Services
 import com.alrolix.android.envbook.model.GuideDetail
 import storage.DatabaseHolder
@@ -44,6 +43,6 @@ class GuideDetailLoader(private val fragment: GuideDetailFragment, private val i
     }
 
     override fun prepareCall(token: String): Call<GuideDetail> {
-        return (service as GuideService).getGuideDetail(id, token)
+        return service.getGuideDetail(id, token)
     }
 }

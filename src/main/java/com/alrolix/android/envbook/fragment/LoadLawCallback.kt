@@ -2,7 +2,6 @@ package com.alrolix.android.envbook.fragment
 
 import android.annotation.SuppressLint
 
-import com.alrolix.android.envbook.http.LawService
 import com.alrolix.android.envbook.http.Services
 import com.alrolix.android.envbook.model.LawDetail
 

@@ -17,7 +17,6 @@ import com.alrolix.android.envbook.base.SupportFragment
 import com.alrolix.android.envbook.component.TextTitleView
 import com.alrolix.android.envbook.http.Api
 import com.alrolix.android.envbook.http.Services
-import com.alrolix.android.envbook.http.StandardService
 import com.alrolix.android.envbook.model.Standard
 import com.alrolix.android.envbook.model.StandardDetail
 import com.alrolix.android.envbook.model.StandardFactorList
@@ -118,8 +117,8 @@ class StandardDetailFragment : SupportFragment(), View.OnClickListener {
             standardId->
 
             Api.auth(object: Services.Standard<StandardDetail>(){
-                override fun prepareCall(s: String): Call<StandardDetail> =
-                        (service as StandardService).getStandardDetail(standardId, s)
+                override fun prepareCall(token: String): Call<StandardDetail> =
+                        service.getStandardDetail(standardId, token)
 
                 override fun response(result: StandardDetail) {
                     // When data is null nothing is bound or cached, and the local-cache fallback
@@ -185,8 +184,8 @@ class StandardDetailFragment : SupportFragment(), View.OnClickListener {
 
             if(id != null){
                 Api.auth(object: Services.Standard<StandardFactorList>(){
-                    override fun prepareCall(s: String): Call<StandardFactorList> =
-                            (service as StandardService).getStandardFactorTree(id, s)
+                    override fun prepareCall(token: String): Call<StandardFactorList> =
+                            service.getStandardFactorTree(id, token)
 
                     override fun response(result: StandardFactorList) {
                         // A reply after the user left, or a null or empty list, leaves the button

@@ -13,7 +13,6 @@ import com.alrolix.android.envbook.base.SupportFragment
 import com.alrolix.android.envbook.component.TableView
 import com.alrolix.android.envbook.http.Api
 import com.alrolix.android.envbook.http.Services
-import com.alrolix.android.envbook.http.StandardService
 import com.alrolix.android.envbook.model.StandardFactorList
 import router.Route
 import retrofit2.Call
@@ -66,8 +65,8 @@ class StandardFactorDetailFragment : SupportFragment() {
         // A missing "id" argument is sent as the text "null".
         val standardNodeId = arguments?.getString("id") ?: "null"
         Api.auth(object: Services.Standard<StandardFactorList>(){
-            override fun prepareCall(s: String): Call<StandardFactorList> =
-                    (service as StandardService).getStandardFactorTree(standardNodeId, s)
+            override fun prepareCall(token: String): Call<StandardFactorList> =
+                    service.getStandardFactorTree(standardNodeId, token)
 
             override fun response(result: StandardFactorList) {
                 // The user left before the reply came: there is no table to fill.
