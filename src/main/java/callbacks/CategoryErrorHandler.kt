@@ -11,7 +11,7 @@ class CategoryErrorHandler<T>(private val render: CategoryRender, private val ca
 
     override fun accept(t: T) {
         // The cast throws for non-Throwable input before anything is posted.
-        val tt = t as Throwable
+        t as Throwable
         render.menus.postValue(categories)
     }
 }

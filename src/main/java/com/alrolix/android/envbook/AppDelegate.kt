@@ -86,12 +86,11 @@ open class AppDelegate : Services.GlobalConfig<GlobalConfig>() {
         // externalCacheDir is null when external storage is unavailable.
         val cacheDir = app.externalCacheDir ?: app.filesDir
         DatabaseHolder.baseDir = cacheDir.absolutePath
-        val curVersion = version
         // 0 means the config was never stored.
         val timeMills = prefs.getLong("initialize_time_millis", 0L)
         val lastVersion = prefs.getLong("initialize_app_version", 0L)
         // The global config is fetched only until it has been stored once for this app version
-        if (timeMills > 0L && lastVersion == curVersion) {
+        if (timeMills > 0L && lastVersion == version) {
             return
         }
         Api.auth(this)
@@ -118,10 +117,9 @@ open class AppDelegate : Services.GlobalConfig<GlobalConfig>() {
         }
         // Stamped once the saves are scheduled, not when they finish, so a failed save is not
         // redone for this version.
-        val curVersion = version
         DatabaseHolder.prefs.edit()
                 .putLong("initialize_time_millis", System.currentTimeMillis())
-                .putLong("initialize_app_version", curVersion)
+                .putLong("initialize_app_version", version)
                 .apply()
     }
 

@@ -1,6 +1,5 @@
 package com.alrolix.android.envbook
 
-import com.alrolix.android.envbook.db.FilterDAO
 import com.alrolix.android.envbook.model.Filter
 import storage.DatabaseHolder
 import io.reactivex.functions.Consumer
@@ -10,9 +9,7 @@ object FilterSaver : Consumer<Any> {
     override fun accept(t: Any?) {
         // Unchecked cast: a non-List throws here, while element types go unchecked.
         val filters = t as List<Filter>
-        val db = DatabaseHolder.db
-        val dao: FilterDAO = db.filterDAO
-        dao.insertFilters(filters)
+        DatabaseHolder.db.filterDAO.insertFilters(filters)
     }
 
 }

@@ -9,9 +9,7 @@ object MenuSaver  : Consumer<Any> {
     override fun accept(t: Any?) {
         // Unchecked cast: a non-List throws here, while element types go unchecked.
         val menus = t as List<Menu>
-        val db = DatabaseHolder.db
-        val dao = db.menuDAO
-        dao.insertMenus(menus)
+        DatabaseHolder.db.menuDAO.insertMenus(menus)
     }
 
 }

@@ -1,6 +1,5 @@
 package com.alrolix.android.envbook
 
-import com.alrolix.android.envbook.db.SearchConfigDAO
 import com.alrolix.android.envbook.model.SearchConfig
 import storage.DatabaseHolder
 import io.reactivex.functions.Consumer
@@ -11,9 +10,7 @@ object SearchConfigSaver : Consumer<Any> {
         // Unchecked cast: a non-List throws here, while element types go unchecked until the DAO
         // reads them.
         val configs = t as List<SearchConfig>
-        val db = DatabaseHolder.db
-        val dao: SearchConfigDAO = db.searchConfigDAO
-        dao.insertSearchConfigs(configs)
+        DatabaseHolder.db.searchConfigDAO.insertSearchConfigs(configs)
     }
 
 }

@@ -24,8 +24,8 @@ class DownloadService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
-        val fileDirectory = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+        // Creates the app's download folder when it is missing.
+        getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         // Completion events are received only between onCreate and onDestroy.
         registerReceiver(completeReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }

@@ -72,7 +72,6 @@ class GridTitleLayout : TitleView  {
         textView.isClickable = true
         textView.isFocusable = true
         textView.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
-        val baseline = textView.baseline
         textView.setPadding(padding, padding, padding, padding)
         textView.setTextColor(context.resources.getColorStateList(R.color.hbzk_text_color))
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
@@ -128,8 +127,7 @@ class GridTitleLayout : TitleView  {
         // A null array leaves the grid empty. A columnCount of 0 would throw on the modulo below.
         array?.let {
 
-            val layout = gridLayout
-            layout!!
+            val layout = gridLayout!!
 
             // With 7 items in 3 columns: remainder 1, rowCount 2, totalRowCount 3.
             val remainder = it.size % columnCount

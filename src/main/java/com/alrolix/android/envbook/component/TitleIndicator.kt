@@ -90,9 +90,8 @@ class TitleIndicator: LinearLayout {
      */
     fun setTextIcon(textIcon: Int?) {
         if (textIcon != null) {
-            val icon = textIcon
-            configuration?.iconRes = icon
-            iconView.setImageResource(icon)
+            configuration?.iconRes = textIcon
+            iconView.setImageResource(textIcon)
         }
     }
 

@@ -83,8 +83,7 @@ class MainFragment : SearchFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val categoryRender = categoryViewModel
-        categoryRender.menus.observe(viewLifecycleOwner, CategoryView().apply {
+        categoryViewModel.menus.observe(viewLifecycleOwner, CategoryView().apply {
             attachTo(gtvCategory.recyclerView, false)
         })
         val defaultMenus = ArrayList<com.alrolix.android.envbook.model.Menu>()
@@ -116,8 +115,8 @@ class MainFragment : SearchFragment() {
             .map(MenuItemsMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                CategoryUpdater(categoryRender, defaultMenus),
-                CategoryErrorHandler(categoryRender, defaultMenus)
+                CategoryUpdater(categoryViewModel, defaultMenus),
+                CategoryErrorHandler(categoryViewModel, defaultMenus)
             )
 
         hotViewModel.hotResults.observe(viewLifecycleOwner, HotView(

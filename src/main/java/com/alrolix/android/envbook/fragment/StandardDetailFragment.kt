@@ -69,14 +69,12 @@ class StandardDetailFragment : SupportFragment(), View.OnClickListener {
 
             standard?.let {
                 //下载
-                val loader = Downloader(
+                Downloader(
                         "standard",
                         "standard",
                         it.id,
                         it.name
-                )
-
-                loader.openFile(view?.context)
+                ).openFile(view?.context)
             }
 
             // The click is consumed even when no standard is loaded yet, so it never reaches

@@ -22,7 +22,6 @@ class HotView(parent: ViewGroup) :
      * Held weakly so this observer does not keep the parent view alive.
      */
     private val parentRef = WeakReference(parent)
-    private val clickListener = ResultClickListener
 
     override fun onChanged(it: List<SearchResult>?) {
         val parent = parentRef.get()
@@ -40,7 +39,7 @@ class HotView(parent: ViewGroup) :
                     .inflate(R.layout.hbzk_item_hot, parent1, false)
                 // One listener serves every row. It reads the item back from the tag set on the
                 // next line.
-                view.setOnClickListener(clickListener)
+                view.setOnClickListener(ResultClickListener)
                 view.setTag(R.id.viewTag, item)
                 val attr1Text = view.context.getString(R.string.text_pattern_section, item.typeName)
                 // Without a publish time, tvAttr2 keeps the text from the layout.
