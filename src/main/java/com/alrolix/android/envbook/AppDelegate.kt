@@ -36,7 +36,7 @@ open class AppDelegate : Services.GlobalConfig<GlobalConfig>() {
         val packageManager = app.packageManager
         val packageInfo =  packageManager.getPackageInfo(app.packageName, 0)
         // longVersionCode exists only from API 28; older devices read the int versionCode.
-        this.version = if (Build.VERSION.SDK_INT >= 28) {
+        this.version = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             packageInfo.longVersionCode
         } else {
             packageInfo.versionCode.toLong()

@@ -64,7 +64,7 @@ class SearchBar(context: Context, attrs: AttributeSet) : FrameLayout(context, at
             // icon.
             params.setMarginEnd(margin + size)
             val editText = EditText(context)
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The attribute only exists from API 26. It keeps the field from taking focus on
                 // its own, which the focusable frame set above can take instead.
                 editText.isFocusedByDefault = false
