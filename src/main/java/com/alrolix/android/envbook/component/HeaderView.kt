@@ -67,7 +67,6 @@ class HeaderView(recyclerView: RecyclerView) : FrameLayout(recyclerView.context)
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                println()
                 if(newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // An empty list has no first item to show.
                     val firstChild = recyclerView.getChildAt(0) ?: return
