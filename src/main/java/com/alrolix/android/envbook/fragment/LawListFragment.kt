@@ -31,12 +31,12 @@ import router.Route
 @Route("/law/list")
 class LawListFragment : FilterRecyclerViewFragment() {
     private val render: LawListRender = LawListRender()
-    private val selectedLayouts: MutableList<GridTitleLayout> = ArrayList()
+    private val titleLayouts: MutableList<GridTitleLayout> = ArrayList()
 
-    private var titleLayout1: GridTitleLayout? = null
-    private var titleLayout2: GridTitleLayout? = null
-    private var titleLayout3: GridTitleLayout? = null
-    private var titleLayout4: GridTitleLayout? = null
+    private var typeLayout: GridTitleLayout? = null
+    private var areaLayout: GridTitleLayout? = null
+    private var factorLayout: GridTitleLayout? = null
+    private var industryLayout: GridTitleLayout? = null
 
     /** The filter read started by initFilterView; disposed with the view. */
     private var filterLoad: Disposable? = null
@@ -109,19 +109,19 @@ class LawListFragment : FilterRecyclerViewFragment() {
                         layout.setTag(R.id.viewTag, data.key)
                         container.addView(layout)
 
-                        selectedLayouts.add(layout)
+                        titleLayouts.add(layout)
                     }
                 }, {
                     // On load failure, drop any layouts already added and switch to the static
-                    // filter layout. Clearing selectedLayouts makes every later branch use the
-                    // titleLayout fields.
-                    selectedLayouts.clear()
+                    // filter layout. Clearing titleLayouts makes every later branch use the
+                    // fixed layout's fields.
+                    titleLayouts.clear()
                     parent.removeView(container)
                     bindTitleViews(this@LawListFragment, parent)
                 }, {
                     // Completion with no layouts added (null or empty parsed data) also falls back
                     // to the static layout. If layouts were built, they stay.
-                    if (selectedLayouts.isEmpty()) {
+                    if (titleLayouts.isEmpty()) {
                         parent.removeView(container)
                         bindTitleViews(this@LawListFragment, parent)
                     }
@@ -136,28 +136,28 @@ class LawListFragment : FilterRecyclerViewFragment() {
     }
 
     private fun clearSelections() {
-        // An empty selectedLayouts means the static layout is in use, so its four title layouts
+        // An empty titleLayouts means the static layout is in use, so its four title layouts
         // hold the selections.
-        when (selectedLayouts.isEmpty()) {
+        when (titleLayouts.isEmpty()) {
             true -> {
-                titleLayout1?.gridLayout?.forEach {
+                typeLayout?.gridLayout?.forEach {
                     it.isSelected = false
                 }
 
-                titleLayout2?.gridLayout?.forEach {
+                areaLayout?.gridLayout?.forEach {
                     it.isSelected = false
                 }
 
-                titleLayout3?.gridLayout?.forEach {
+                factorLayout?.gridLayout?.forEach {
                     it.isSelected = false
                 }
 
-                titleLayout4?.gridLayout?.forEach {
+                industryLayout?.gridLayout?.forEach {
                     it.isSelected = false
                 }
             }
             false -> {
-                selectedLayouts.forEach {
+                titleLayouts.forEach {
                     it.gridLayout?.forEach { view ->
                         view.isSelected = false
                     }
@@ -179,34 +179,34 @@ class LawListFragment : FilterRecyclerViewFragment() {
 
                 // Same rule as clearSelections: an empty list means the static layout supplies the
                 // selections.
-                when (selectedLayouts.isEmpty()) {
+                when (titleLayouts.isEmpty()) {
                     true -> {
-                        titleLayout1?.gridLayout?.forEach {
+                        typeLayout?.gridLayout?.forEach {
                             if (it.isSelected) {
                                 render.addIssuer(it.getTag(R.id.viewTag) as String)
                             }
                         }
 
-                        titleLayout2?.gridLayout?.forEach {
+                        areaLayout?.gridLayout?.forEach {
                             if (it.isSelected) {
                                 render.addTags(it.getTag(R.id.viewTag) as String)
                             }
                         }
 
-                        titleLayout3?.gridLayout?.forEach {
+                        factorLayout?.gridLayout?.forEach {
                             if (it.isSelected) {
                                 render.addRegion(it.getTag(R.id.viewTag) as String)
                             }
                         }
 
-                        titleLayout4?.gridLayout?.forEach {
+                        industryLayout?.gridLayout?.forEach {
                             if (it.isSelected) {
                                 render.addKeyword(it.getTag(R.id.viewTag) as String)
                             }
                         }
                     }
                     false -> {
-                        selectedLayouts.forEach {
+                        titleLayouts.forEach {
                             val key = it.getTag(R.id.viewTag) as String
                             it.gridLayout?.forEach { view ->
                                 if (view.isSelected) {
@@ -291,10 +291,10 @@ class LawListFragment : FilterRecyclerViewFragment() {
             // below search the whole parent.
             val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.hbzk_filter_law, parent)
-            fragment.titleLayout1 = view.findViewById(R.id.titleView1)
-            fragment.titleLayout2 = view.findViewById(R.id.titleView2)
-            fragment.titleLayout3 = view.findViewById(R.id.titleView3)
-            fragment.titleLayout4 = view.findViewById(R.id.titleView5)
+            fragment.typeLayout = view.findViewById(R.id.titleView1)
+            fragment.areaLayout = view.findViewById(R.id.titleView2)
+            fragment.factorLayout = view.findViewById(R.id.titleView3)
+            fragment.industryLayout = view.findViewById(R.id.titleView5)
         }
     }
 }

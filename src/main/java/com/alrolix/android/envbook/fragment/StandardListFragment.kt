@@ -31,21 +31,21 @@ class StandardListFragment : FilterRecyclerViewFragment() {
 
     /**
      * Filled only when filter data loads; while empty, clearSelections and onClick use
-     * titleLayout1 to titleLayout3 from the fixed layout instead.
+     * areaLayout, factorLayout and levelLayout from the fixed layout instead.
      */
     private val titleLayouts = arrayListOf<GridTitleLayout>()
-    private var titleLayout1: GridTitleLayout? = null
-    private var titleLayout2: GridTitleLayout? = null
-    private var titleLayout3: GridTitleLayout? = null
+    private var areaLayout: GridTitleLayout? = null
+    private var factorLayout: GridTitleLayout? = null
+    private var levelLayout: GridTitleLayout? = null
 
     companion object {
         // Falls back to the static filter layout when no filter data could be loaded
         fun inflateFilterViews(fragment: StandardListFragment, group: ViewGroup) {
             LayoutInflater.from(group.context)
                     .inflate(R.layout.hbzk_filter_standard, group)
-            fragment.titleLayout1 = group.findViewById(R.id.titleView1)
-            fragment.titleLayout2 = group.findViewById(R.id.titleView2)
-            fragment.titleLayout3 = group.findViewById(R.id.titleView3)
+            fragment.areaLayout = group.findViewById(R.id.titleView1)
+            fragment.factorLayout = group.findViewById(R.id.titleView2)
+            fragment.levelLayout = group.findViewById(R.id.titleView3)
         }
     }
 
@@ -56,7 +56,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
 
     @SuppressLint("CheckResult")
     override fun initFilterView(parent: ViewGroup) {
-        val offPadding = parent.context.resources.getDimensionPixelSize(R.dimen.hbzk_view_vertical_margin)
+        val verticalMargin = parent.context.resources.getDimensionPixelSize(R.dimen.hbzk_view_vertical_margin)
         val padding = parent.context.resources.getDimensionPixelSize(R.dimen.hbzk_view_padding)
         val layout = LinearLayout(parent.context)
         layout.orientation = LinearLayout.VERTICAL
@@ -74,18 +74,18 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                     filter.parseData()?.forEach {
                         // Entries become "name@code". The locating placeholder with code "0" is
                         // dropped, and null data leaves names null.
-                        val names = it.data?.fold(emptyArray<CharSequence>()) { array, at ->
+                        val names = it.data?.fold(emptyArray<CharSequence>()) { array, item ->
                             // skip the "locating..." placeholder entry
-                            if(at.code == "0" && at.name == "定位中...") {
+                            if(item.code == "0" && item.name == "定位中...") {
                                 array
                             } else {
-                                array + (at.name + "@" + at.code)
+                                array + (item.name + "@" + item.code)
                             }
                         }
                         val titleLayout = GridTitleLayout(parent.context)
 
                         titleLayout.applyConfiguration(IndicatorConfiguration().also { c ->
-                            c.margin = offPadding
+                            c.margin = verticalMargin
                             c.title = it.title
                             // Counts the raw entries, so a skipped placeholder still counts toward
                             // the more-than-six threshold.
@@ -131,17 +131,17 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                 }
             }
         } else {
-            titleLayout1?.gridLayout?.let { grid ->
+            areaLayout?.gridLayout?.let { grid ->
                 for (i in 0 until grid.childCount) {
                     grid.getChildAt(i).isSelected = false
                 }
             }
-            titleLayout2?.gridLayout?.let { grid ->
+            factorLayout?.gridLayout?.let { grid ->
                 for (i in 0 until grid.childCount) {
                     grid.getChildAt(i).isSelected = false
                 }
             }
-            titleLayout3?.gridLayout?.let { grid ->
+            levelLayout?.gridLayout?.let { grid ->
                 for (i in 0 until grid.childCount) {
                     grid.getChildAt(i).isSelected = false
                 }
@@ -184,7 +184,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                 } else {
                     // In the fixed layout the three panels map by position to availability, region
                     // and code.
-                    titleLayout1?.gridLayout?.let { grid ->
+                    areaLayout?.gridLayout?.let { grid ->
                         for (i in 0 until grid.childCount) {
                             val child = grid.getChildAt(i)
                             if (child.isSelected) {
@@ -194,7 +194,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                             }
                         }
                     }
-                    titleLayout2?.gridLayout?.let { grid ->
+                    factorLayout?.gridLayout?.let { grid ->
                         for (i in 0 until grid.childCount) {
                             val child = grid.getChildAt(i)
                             if (child.isSelected) {
@@ -204,7 +204,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                             }
                         }
                     }
-                    titleLayout3?.gridLayout?.let { grid ->
+                    levelLayout?.gridLayout?.let { grid ->
                         for (i in 0 until grid.childCount) {
                             val child = grid.getChildAt(i)
                             if (child.isSelected) {
