@@ -33,10 +33,10 @@ class FixLayout constructor(context: Context, attrs: AttributeSet) : ViewGroup(c
             val child = getChildAt(i)
             if (child.visibility == View.GONE) continue
             if (measure) measureChild(child, lastWidthSpec, lastHeightSpec)
-            val sw = child.measuredWidth
+            val childWidth = child.measuredWidth
             // Example: width 300, padding 10, spacing 10, children 100 wide: the first two fit at
             // left 10 and 120; the third sees 60 left and wraps.
-            if (measuredWidth - paddingRight - left >= sw) {
+            if (measuredWidth - paddingRight - left >= childWidth) {
                 child.tag = linePos
             } else {
                 left = paddingLeft
@@ -54,14 +54,14 @@ class FixLayout constructor(context: Context, attrs: AttributeSet) : ViewGroup(c
                     lineHeights.put(pos, lineHeights[pos].coerceAtLeast(child.measuredHeight))
                 }
             } else {
-                val lh = lineHeights[linePos]
+                val lineHeight = lineHeights[linePos]
                 val childHeight = child.measuredHeight
                 // Odd heights are rounded down, so the child is laid out one pixel shorter.
                 val halfHeight = childHeight / 2
-                val centerY = lh / 2 + top
-                child.layout(left, centerY - halfHeight, left + sw, centerY + halfHeight)
+                val centerY = lineHeight / 2 + top
+                child.layout(left, centerY - halfHeight, left + childWidth, centerY + halfHeight)
             }
-            left += sw + horizontalSpacing
+            left += childWidth + horizontalSpacing
         }
         // Total height is the top of the last line plus its height; with no visible children it is
         // just the vertical padding.

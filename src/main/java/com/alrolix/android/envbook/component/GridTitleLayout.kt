@@ -13,7 +13,7 @@ import androidx.annotation.Keep
 import com.alrolix.android.envbook.R
 import kotlin.jvm.internal.Ref
 import app.navigation.ViewMeasurer.measureToLayoutParams
-import widget.RowCounterAction
+import widget.GridHeightToggle
 import widget.TitleIndicatorClickListener
 
 /**
@@ -142,8 +142,8 @@ class GridTitleLayout : TitleView  {
             // With 6 items it is off.
             val indicatorEnabled = defaultRowCount > 0 && (rowCount > defaultRowCount || rowCount == defaultRowCount && extraRow > 0)
             val layoutHeight = Ref.IntRef()
-            val expendDelta = Ref.IntRef()
-            val updateAction = RowCounterAction(layout, layoutHeight, expendDelta)
+            val collapsedHeight = Ref.IntRef()
+            val updateAction = GridHeightToggle(layout, layoutHeight, collapsedHeight)
 
             if(indicatorEnabled && titleIndicator != null) {
                 titleIndicator!!.setOnClickListener(TitleIndicatorClickListener(titleIndicator!!, updateAction))
@@ -152,8 +152,8 @@ class GridTitleLayout : TitleView  {
             for (row in 0 until totalRowCount) {
 
                 val texts = ArrayList<CharSequence>()
-                var heightHolder = ""
-                var shortestTextHolder = ""
+                var longestText = ""
+                var shortestText = ""
 
                 //measure max text for each row
                 for (column in 0 until columnCount) {
@@ -166,30 +166,30 @@ class GridTitleLayout : TitleView  {
 
                         // Keeps the longest and the shortest text in the row; on a tie the first
                         // one wins.
-                        if (shown.length > heightHolder.length) {
-                            heightHolder = shown
+                        if (shown.length > longestText.length) {
+                            longestText = shown
                         }
-                        if (texts.size == 1 || shown.length < shortestTextHolder.length) {
-                            shortestTextHolder = shown
+                        if (texts.size == 1 || shown.length < shortestText.length) {
+                            shortestText = shown
                         }
                     }
                 }
 
                 var height = 0
-                // Only rows inside defaultRowCount add to expendDelta. Each adds its measured
+                // Only rows inside defaultRowCount add to collapsedHeight. Each adds its measured
                 // height plus its vertical margins (top 0, bottom = padding).
                 if(row < defaultRowCount) {
-                    val pendingView = createItemView(context, heightHolder)
+                    val pendingView = createItemView(context, longestText)
                     val pendingViewLayoutParams = pendingView.layoutParams as ViewGroup.MarginLayoutParams
                     height = pendingView.measureToLayoutParams().height
-                    expendDelta.element += height + pendingViewLayoutParams.topMargin + pendingViewLayoutParams.bottomMargin
+                    collapsedHeight.element += height + pendingViewLayoutParams.topMargin + pendingViewLayoutParams.bottomMargin
                 }
 
                 //add child views to the row
                 if(texts.size == 1) {
                     layout.addView(createItemView(context, texts[0]))
                 } else {
-                    if(shortestTextHolder.length == heightHolder.length) { //text length match each other
+                    if(shortestText.length == longestText.length) { //text length match each other
                         val views = ArrayList<TextView>(texts.size)
                         texts.forEach { text -> views.add(createItemView(context, text)) }
                         views.forEach { itemView -> layout.addView(itemView) }
@@ -198,7 +198,7 @@ class GridTitleLayout : TitleView  {
                         // Rows beyond defaultRowCount are measured here. Every item in the row
                         // then gets the height of the row's longest text, so cells line up.
                         if(height == 0) {
-                            height = createItemView(context, heightHolder).measureToLayoutParams().height
+                            height = createItemView(context, longestText).measureToLayoutParams().height
                         }
                         val views = ArrayList<View>(texts.size)
                         texts.forEach { text ->
@@ -220,10 +220,10 @@ class GridTitleLayout : TitleView  {
             }
 
             // The full height is measured only after all rows are added. If no row counted toward
-            // the collapsed height (defaultRowCount 0), expendDelta falls back to the full height.
+            // the collapsed height (defaultRowCount 0), it falls back to the full height.
             layoutHeight.element = layout.measureToLayoutParams().height
-            if(expendDelta.element == 0) {
-                expendDelta.element = layoutHeight.element
+            if(collapsedHeight.element == 0) {
+                collapsedHeight.element = layoutHeight.element
             }
 
             // Runs the row action once with the measured heights, before any indicator click.

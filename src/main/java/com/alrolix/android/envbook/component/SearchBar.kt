@@ -81,12 +81,12 @@ class SearchBar(context: Context, attrs: AttributeSet) : FrameLayout(context, at
             editText.setSingleLine()
             addView(editText, params)
         } else {
-            val hPadding = resources.getDimensionPixelSize(R.dimen.hbzk_view_horizontal_margin)
+            val margin = resources.getDimensionPixelSize(R.dimen.hbzk_view_horizontal_margin)
             val vPadding = resources.getDimensionPixelSize(R.dimen.hbzk_text_view_vertical_padding)
             val size = resources.getDimensionPixelSize(R.dimen.hbzk_icon_size_normal)
             val params = FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             params.gravity = Gravity.CENTER_VERTICAL
-            params.setMarginEnd(hPadding + size)
+            params.setMarginEnd(margin + size)
 
             val textView = TextView(context)
             textView.text = text

@@ -107,9 +107,9 @@ class TitleIndicator: LinearLayout {
         get() = tag as? IndicatorConfiguration
         set(configuration) {
             if (configuration != null) {
-                val spacing: Int = configuration.horizontalPadding
-                val coolx = configuration.verticalPadding
-                setPadding(spacing, coolx, spacing, coolx)
+                val horizontalPadding: Int = configuration.horizontalPadding
+                val verticalPadding = configuration.verticalPadding
+                setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
                 tag = configuration
 

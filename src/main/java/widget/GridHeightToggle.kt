@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * Sets the grid's height, each run switching between collapsed (the first rows) and expanded
  * (every row). The first run collapses it.
  */
-class RowCounterAction(
+class GridHeightToggle(
     private val layout: GridLayout,
     private val layoutHeight: Ref.IntRef,
     private val collapsedHeight: Ref.IntRef
