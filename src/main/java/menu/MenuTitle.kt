@@ -1,6 +1,6 @@
 package menu
 
-data class MenuTitle(val label: Int, val icon: Int, val items: List<MenuItem2>?) {
+data class MenuTitle(val label: Int, val icon: Int, val items: List<MenuEntry>?) {
     /**
      * items may be null, which prints as null, unlike an empty list.
      */

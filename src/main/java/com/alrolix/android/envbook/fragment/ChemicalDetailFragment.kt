@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import menu.MenuItem2
+import menu.MenuEntry
 import menu.MenuTitle
 import router.Route
 import task.ScrollToSectionTask
@@ -110,155 +110,155 @@ class ChemicalDetailFragment : SupportFragment() {
             fragment.view ?: return
             val titles = ArrayList<MenuTitle>()
             titles.add(MenuTitle(R.string.emergency, R.mipmap.hbzk_icon_whx,
-                    ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("危险性类别", bean.riskCategory))
-                        add(MenuItem2("侵入途径", bean.invasionRoute))
-                        add(MenuItem2("健康危害", TextFilters.nbspRemover(bean.healthHazard)))
-                        add(MenuItem2("环境危害", bean.environmentalHazard))
-                        add(MenuItem2("燃爆危险", bean.explosiveDanger))
+                    ArrayList<MenuEntry>().apply {
+                        add(MenuEntry("危险性类别", bean.riskCategory))
+                        add(MenuEntry("侵入途径", bean.invasionRoute))
+                        add(MenuEntry("健康危害", TextFilters.nbspRemover(bean.healthHazard)))
+                        add(MenuEntry("环境危害", bean.environmentalHazard))
+                        add(MenuEntry("燃爆危险", bean.explosiveDanger))
                     }
             ))
 
             titles.add(MenuTitle(R.string.composition, R.mipmap.hbzk_icon_qzlx,
-                    ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("有害物成分", ""))
-                        add(MenuItem2("含量", bean.purity))
+                    ArrayList<MenuEntry>().apply {
+                        add(MenuEntry("有害物成分", ""))
+                        add(MenuEntry("含量", bean.purity))
                     }
             ))
 
             titles.add(MenuTitle(R.string.first_aid_measures, R.mipmap.hbzk_icon_jjcs,
-                    ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("皮肤接触", bean.skinExposure))
-                        add(MenuItem2("眼睛接触", bean.eyeContact))
-                        add(MenuItem2("吸入", bean.inhalation))
-                        add(MenuItem2("食入", bean.ingestion))
+                    ArrayList<MenuEntry>().apply {
+                        add(MenuEntry("皮肤接触", bean.skinExposure))
+                        add(MenuEntry("眼睛接触", bean.eyeContact))
+                        add(MenuEntry("吸入", bean.inhalation))
+                        add(MenuEntry("食入", bean.ingestion))
                     }
             ))
 
             titles.add(MenuTitle(R.string.fire_fighting_measures, R.mipmap.hbzk_icon_xdnr,
-                    ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("危险特性", bean.hazardousCharacteristics))
-                        add(MenuItem2("建规火险分级", ""))
-                        add(MenuItem2("有害燃烧产物", bean.combustionProduct))
-                        add(MenuItem2("灭火方法", bean.extinguishingMethod))
+                    ArrayList<MenuEntry>().apply {
+                        add(MenuEntry("危险特性", bean.hazardousCharacteristics))
+                        add(MenuEntry("建规火险分级", ""))
+                        add(MenuEntry("有害燃烧产物", bean.combustionProduct))
+                        add(MenuEntry("灭火方法", bean.extinguishingMethod))
                     }
             ))
 
             titles.add(MenuTitle(R.string.leakage, R.mipmap.hbzk_icon_bzcs,
-                    ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("应急处理", bean.emergencyProcessing))
+                    ArrayList<MenuEntry>().apply {
+                        add(MenuEntry("应急处理", bean.emergencyProcessing))
                     }
             ))
 
             titles.add(MenuTitle(R.string.placement, R.mipmap.hbzk_icon_bzfl,
-                    ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("操作注意事项", bean.operationNotice))
-                        add(MenuItem2("储存注意事项", bean.storagePrecautions))
+                    ArrayList<MenuEntry>().apply {
+                        add(MenuEntry("操作注意事项", bean.operationNotice))
+                        add(MenuEntry("储存注意事项", bean.storagePrecautions))
                     }
             ))
 
             titles.add(MenuTitle(R.string.protection, R.mipmap.hbzk_icon_cfyj,
-                    ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("中国MAC(mg/m³)", bean.chineseMac))
-                        add(MenuItem2("前苏联MAC(mg/m³)", bean.ussrMac))
-                        add(MenuItem2("TLVTN", bean.tlvtn))
-                        add(MenuItem2("TLVWN", bean.tlvwn))
-                        add(MenuItem2("监测方法", bean.monitoringMethod))
-                        add(MenuItem2("工程控制", bean.engineeringControl))
-                        add(MenuItem2("呼吸系统防护", bean.respiratoryProtection))
-                        add(MenuItem2("眼睛防护", bean.eyeProtection))
-                        add(MenuItem2("身体防护", bean.bodyProtection))
-                        add(MenuItem2("手防护", bean.handProtection))
-                        add(MenuItem2("其他防护", bean.otherProtection))
+                    ArrayList<MenuEntry>().apply {
+                        add(MenuEntry("中国MAC(mg/m³)", bean.chineseMac))
+                        add(MenuEntry("前苏联MAC(mg/m³)", bean.ussrMac))
+                        add(MenuEntry("TLVTN", bean.tlvtn))
+                        add(MenuEntry("TLVWN", bean.tlvwn))
+                        add(MenuEntry("监测方法", bean.monitoringMethod))
+                        add(MenuEntry("工程控制", bean.engineeringControl))
+                        add(MenuEntry("呼吸系统防护", bean.respiratoryProtection))
+                        add(MenuEntry("眼睛防护", bean.eyeProtection))
+                        add(MenuEntry("身体防护", bean.bodyProtection))
+                        add(MenuEntry("手防护", bean.handProtection))
+                        add(MenuEntry("其他防护", bean.otherProtection))
                     }
             ))
 
             titles.add(MenuTitle(R.string.physical_chemical_property, R.mipmap.hbzk_icon_lhtz,
-                    ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("pH", bean.ph))
-                        add(MenuItem2("熔点(℃)", bean.fusionPoint))
-                        add(MenuItem2("沸点(℃)", bean.boilingPoint))
-                        add(MenuItem2("分子式", HtmlText(bean.molecularFormula)))
-                        add(MenuItem2("主要成分", bean.bases))
-                        add(MenuItem2("饱和蒸气压(kPa)", bean.vapourPressure))
-                        add(MenuItem2("辛醇/水分配系数的对数值", bean.logKow))
-                        add(MenuItem2("临界温度(℃)", bean.criticalTemperature))
-                        add(MenuItem2("闪点(℃)", bean.flashPoint))
-                        add(MenuItem2("引燃温度(℃)", bean.ignitionTemperature))
-                        add(MenuItem2("自燃温度", ""))
-                        add(MenuItem2("燃烧性", ""))
-                        add(MenuItem2("溶解性", bean.solubleness))
-                        add(MenuItem2("相对密度(水=1)", bean.relativeDensity))
-                        add(MenuItem2("相对蒸气密度(空气=1)", bean.vaporDesity))
-                        add(MenuItem2("分子量", bean.molecularWeight))
-                        add(MenuItem2("燃烧热(kJ/mol)", bean.combustionHeat))
-                        add(MenuItem2("临界压力(MPa)", bean.criticalPressure))
-                        add(MenuItem2("爆炸上限%(V/V)", bean.uel))
-                        add(MenuItem2("爆炸下限%(V/V)", bean.lel))
-                        add(MenuItem2("外观与性状", bean.appearance))
-                        add(MenuItem2("主要用途", bean.mainUses))
-                        add(MenuItem2("其它理化性质", bean.otherPc))
+                    ArrayList<MenuEntry>().apply {
+                        add(MenuEntry("pH", bean.ph))
+                        add(MenuEntry("熔点(℃)", bean.fusionPoint))
+                        add(MenuEntry("沸点(℃)", bean.boilingPoint))
+                        add(MenuEntry("分子式", HtmlText(bean.molecularFormula)))
+                        add(MenuEntry("主要成分", bean.bases))
+                        add(MenuEntry("饱和蒸气压(kPa)", bean.vapourPressure))
+                        add(MenuEntry("辛醇/水分配系数的对数值", bean.logKow))
+                        add(MenuEntry("临界温度(℃)", bean.criticalTemperature))
+                        add(MenuEntry("闪点(℃)", bean.flashPoint))
+                        add(MenuEntry("引燃温度(℃)", bean.ignitionTemperature))
+                        add(MenuEntry("自燃温度", ""))
+                        add(MenuEntry("燃烧性", ""))
+                        add(MenuEntry("溶解性", bean.solubleness))
+                        add(MenuEntry("相对密度(水=1)", bean.relativeDensity))
+                        add(MenuEntry("相对蒸气密度(空气=1)", bean.vaporDesity))
+                        add(MenuEntry("分子量", bean.molecularWeight))
+                        add(MenuEntry("燃烧热(kJ/mol)", bean.combustionHeat))
+                        add(MenuEntry("临界压力(MPa)", bean.criticalPressure))
+                        add(MenuEntry("爆炸上限%(V/V)", bean.uel))
+                        add(MenuEntry("爆炸下限%(V/V)", bean.lel))
+                        add(MenuEntry("外观与性状", bean.appearance))
+                        add(MenuEntry("主要用途", bean.mainUses))
+                        add(MenuEntry("其它理化性质", bean.otherPc))
                     }
             ))
 
             titles.add(MenuTitle(R.string.active, R.mipmap.hbzk_icon_rdyj,
-                    ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("稳定性", bean.stability))
-                        add(MenuItem2("禁配物", bean.prohibitedItems))
-                        add(MenuItem2("避免接触的条件", bean.avoidContact))
-                        add(MenuItem2("聚合危害", bean.aggregateHarm))
-                        add(MenuItem2("分解产物", bean.decomposedProduct))
+                    ArrayList<MenuEntry>().apply {
+                        add(MenuEntry("稳定性", bean.stability))
+                        add(MenuEntry("禁配物", bean.prohibitedItems))
+                        add(MenuEntry("避免接触的条件", bean.avoidContact))
+                        add(MenuEntry("聚合危害", bean.aggregateHarm))
+                        add(MenuEntry("分解产物", bean.decomposedProduct))
                     }
             ))
 
             titles.add(MenuTitle(R.string.poison, R.mipmap.hbzk_icon_whx,
-                    ArrayList<MenuItem2>().apply {
+                    ArrayList<MenuEntry>().apply {
                         // Removes "<br>" tags from the acute toxicity text. A null value stays
                         // null.
-                        add(MenuItem2("急性毒性", bean.acuteToxicity?.replace("<br>", "")))
-                        add(MenuItem2("亚急性和慢性毒性", bean.chronicToxicity))
-                        add(MenuItem2("RTECS", ""))
-                        add(MenuItem2("刺激性", bean.thrill))
-                        add(MenuItem2("致敏性", bean.sensitization))
-                        add(MenuItem2("致突变性", bean.mutagenicity))
-                        add(MenuItem2("致畸性", bean.teratogenicity))
-                        add(MenuItem2("致癌性", bean.oncogenicity))
+                        add(MenuEntry("急性毒性", bean.acuteToxicity?.replace("<br>", "")))
+                        add(MenuEntry("亚急性和慢性毒性", bean.chronicToxicity))
+                        add(MenuEntry("RTECS", ""))
+                        add(MenuEntry("刺激性", bean.thrill))
+                        add(MenuEntry("致敏性", bean.sensitization))
+                        add(MenuEntry("致突变性", bean.mutagenicity))
+                        add(MenuEntry("致畸性", bean.teratogenicity))
+                        add(MenuEntry("致癌性", bean.oncogenicity))
                     }
             ))
 
             titles.add(MenuTitle(R.string.ecology, R.mipmap.hbzk_icon_ajjs,
-                    ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("生态毒理毒性", bean.environmentalToxicity))
-                        add(MenuItem2("生物降解性", bean.biodegradation))
-                        add(MenuItem2("非生物降解性", bean.abioticDegradation))
-                        add(MenuItem2("生物富集或生物积累性", bean.accumulation))
-                        add(MenuItem2("其它有害作用", bean.otherHarmful))
+                    ArrayList<MenuEntry>().apply {
+                        add(MenuEntry("生态毒理毒性", bean.environmentalToxicity))
+                        add(MenuEntry("生物降解性", bean.biodegradation))
+                        add(MenuEntry("非生物降解性", bean.abioticDegradation))
+                        add(MenuEntry("生物富集或生物积累性", bean.accumulation))
+                        add(MenuEntry("其它有害作用", bean.otherHarmful))
                     }
             ))
 
             titles.add(MenuTitle(R.string.obsolete, R.mipmap.hbzk_icon_bztj,
-                    ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("废弃物性质", bean.wasteProperty))
-                        add(MenuItem2("废弃处置方法", bean.wasterDisposal))
-                        add(MenuItem2("废弃注意事项", bean.wasterNote))
+                    ArrayList<MenuEntry>().apply {
+                        add(MenuEntry("废弃物性质", bean.wasteProperty))
+                        add(MenuEntry("废弃处置方法", bean.wasterDisposal))
+                        add(MenuEntry("废弃注意事项", bean.wasterNote))
                     }
             ))
 
             titles.add(MenuTitle(R.string.transport, R.mipmap.hbzk_icon_qzlx,
-                    ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("危险货物编号", TextFilters.nbspRemover(bean.cargoNumber)))
-                        add(MenuItem2("UN编号", bean.unNumber))
-                        add(MenuItem2("IMDG规则页码", ""))
-                        add(MenuItem2("包装标志", bean.packingMark))
-                        add(MenuItem2("包装类别", bean.packingCategory))
-                        add(MenuItem2("包装方法", bean.packingMethod))
-                        add(MenuItem2("运输注意事项", TextFilters.nbspRemover(bean.shippingNote)))
+                    ArrayList<MenuEntry>().apply {
+                        add(MenuEntry("危险货物编号", TextFilters.nbspRemover(bean.cargoNumber)))
+                        add(MenuEntry("UN编号", bean.unNumber))
+                        add(MenuEntry("IMDG规则页码", ""))
+                        add(MenuEntry("包装标志", bean.packingMark))
+                        add(MenuEntry("包装类别", bean.packingCategory))
+                        add(MenuEntry("包装方法", bean.packingMethod))
+                        add(MenuEntry("运输注意事项", TextFilters.nbspRemover(bean.shippingNote)))
                     }
             ))
 
             titles.add(MenuTitle(R.string.law_info, R.mipmap.hbzk_icon_cfyj,
-                    ArrayList<MenuItem2>().apply {
-                        add(MenuItem2("法规信息", bean.lawInformation))
+                    ArrayList<MenuEntry>().apply {
+                        add(MenuEntry("法规信息", bean.lawInformation))
                     }
             ))
 

@@ -5,9 +5,9 @@ import android.view.View
 import com.alrolix.android.envbook.R
 import com.alrolix.android.envbook.util.HtmlText
 import kotlinx.android.synthetic.main.hbzk_item_sample.view.*
-import menu.MenuItem2
+import menu.MenuEntry
 
-class ItemListRender(items: List<MenuItem2>?) :
+class ItemListRender(items: List<MenuEntry>?) :
     RecyclerViewAdapter<Any>(R.layout.hbzk_item_sample) {
 
     init {
@@ -18,7 +18,7 @@ class ItemListRender(items: List<MenuItem2>?) :
     }
 
     override fun bindItemView(itemView: View, item: Any) {
-        item as MenuItem2
+        item as MenuEntry
         itemView.tvText1.text = item.label
         itemView.tvText2.text = item.value.let {
             if (it is HtmlText) {

@@ -1,6 +1,6 @@
 package menu
 
-data class MenuItem2(val label: CharSequence, val value: CharSequence?) {
+data class MenuEntry(val label: CharSequence, val value: CharSequence?) {
     /**
      * Equality uses both fields, and only toString is overridden.
      */
