@@ -87,10 +87,10 @@ open class AppDelegate : Services.GlobalConfig<GlobalConfig>() {
         val cacheDir = app.externalCacheDir ?: app.filesDir
         DatabaseHolder.baseDir = cacheDir.absolutePath
         // 0 means the config was never stored.
-        val timeMills = prefs.getLong("initialize_time_millis", 0L)
+        val initializeTimeMillis = prefs.getLong("initialize_time_millis", 0L)
         val lastVersion = prefs.getLong("initialize_app_version", 0L)
         // The global config is fetched only until it has been stored once for this app version
-        if (timeMills > 0L && lastVersion == version) {
+        if (initializeTimeMillis > 0L && lastVersion == version) {
             return
         }
         Api.auth(this)

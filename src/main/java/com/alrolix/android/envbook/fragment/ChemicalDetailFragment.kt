@@ -295,8 +295,8 @@ class ChemicalDetailFragment : SupportFragment() {
             fragment.arguments?.getString("fragment")?.let {
                 for (i in 0 until titles.size) {
                     val res = (fragment.findCachedView(R.id.ltvContent) as LinearTitleView).context.resources
-                    val fragmentInfo = res.getString(titles[i].label)
-                    if (fragmentInfo == it) {
+                    val sectionTitle = res.getString(titles[i].label)
+                    if (sectionTitle == it) {
                         (fragment.findCachedView(R.id.ltvContent) as LinearTitleView?)
                                 ?.postDelayed(ScrollToSectionTask(i, fragment), 800)
                         break

@@ -161,24 +161,24 @@ class StandardDetailFragment : SupportFragment(), View.OnClickListener {
          * fragment reference. Does nothing once the fragment's view is gone: the user left before
          * the reply came.
          */
-        private fun bindStandard(fragment: StandardDetailFragment, it: Standard) {
+        private fun bindStandard(fragment: StandardDetailFragment, standard: Standard) {
             fragment.view ?: return
 
-            fragment.standard = it
+            fragment.standard = standard
 
-            fragment.requireView().findViewById<TextView>(R.id.tvTitle).text = it.name
-            fragment.requireView().findViewById<TextView>(R.id.tvAttr1).text = it.standardCode
-            fragment.requireView().findViewById<TextView>(R.id.tvAttr2).text = it.applicableRegion
-            fragment.requireView().findViewById<TextView>(R.id.tvAttr3).text = it.availability
+            fragment.requireView().findViewById<TextView>(R.id.tvTitle).text = standard.name
+            fragment.requireView().findViewById<TextView>(R.id.tvAttr1).text = standard.standardCode
+            fragment.requireView().findViewById<TextView>(R.id.tvAttr2).text = standard.applicableRegion
+            fragment.requireView().findViewById<TextView>(R.id.tvAttr3).text = standard.availability
 
             fragment.requireView().findViewById<TextTitleView>(R.id.ttvContent).content = (
-                    TextFilters.carriageReturnRemover(it.standardIntroduction)
+                    TextFilters.carriageReturnRemover(standard.standardIntroduction)
             )
 
 
             // The second request only decides whether the factor button appears. A null nodeId
             // skips it.
-            val id = it.nodeId
+            val id = standard.nodeId
 
             if(id != null){
                 Api.auth(object: Services.Standard<StandardFactorList>(){

@@ -49,15 +49,15 @@ class StandardFactorDetailFragment : SupportFragment() {
                 // The listener fires on every layout pass. The snapshot is taken only once, while
                 // the icon is still empty.
                 if(view.findViewById<ImageView>(R.id.ivIcon).drawable == null) {
-                    val deltLine = view.findViewById<TableView>(R.id.tableView).getChildAt(3)
+                    val firstDataCell = view.findViewById<TableView>(R.id.tableView).getChildAt(3)
 
-                    val h = deltLine.top
+                    val headerHeight = firstDataCell.top
 
-                    val b = Bitmap.createBitmap(view.findViewById<TableView>(R.id.tableView).width, h, Bitmap.Config.ARGB_8888)
+                    val header = Bitmap.createBitmap(view.findViewById<TableView>(R.id.tableView).width, headerHeight, Bitmap.Config.ARGB_8888)
 
-                    view.findViewById<TableView>(R.id.tableView).draw(Canvas(b))
+                    view.findViewById<TableView>(R.id.tableView).draw(Canvas(header))
 
-                    view.findViewById<ImageView>(R.id.ivIcon).setImageBitmap(b)
+                    view.findViewById<ImageView>(R.id.ivIcon).setImageBitmap(header)
                 }
             }
         }
@@ -79,15 +79,15 @@ class StandardFactorDetailFragment : SupportFragment() {
                     requireView().findViewById<TableView>(R.id.tableView).addCell(getString(R.string.standard_factor_value))
                     requireView().findViewById<TableView>(R.id.tableView).addCell(getString(R.string.standard_factor_unit))
 
-                    var line: String?
+                    var value: String?
 
                     for (factor in it){
                         // With a lower limit of "0" only the upper limit is shown. For example
                         // "0","50" gives "50" and "6","9" gives "6~9".
-                        line = if(factor.downVal == "0") factor.upVal
+                        value = if(factor.downVal == "0") factor.upVal
                         else "${factor.downVal}~${factor.upVal}"
                         requireView().findViewById<TableView>(R.id.tableView).addCell(factor.name)
-                        requireView().findViewById<TableView>(R.id.tableView).addCell(line)
+                        requireView().findViewById<TableView>(R.id.tableView).addCell(value)
                         requireView().findViewById<TableView>(R.id.tableView).addCell(factor.unit)
 
                     }

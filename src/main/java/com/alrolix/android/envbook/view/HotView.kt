@@ -34,9 +34,9 @@ class HotView(parent: ViewGroup) :
 
         // 挨个添加新的热门内容
         it?.forEach { item ->
-            parentRef.get()?.let { parent1 ->
-                val view = LayoutInflater.from(parent1.context)
-                    .inflate(R.layout.hbzk_item_hot, parent1, false)
+            parentRef.get()?.let { container ->
+                val view = LayoutInflater.from(container.context)
+                    .inflate(R.layout.hbzk_item_hot, container, false)
                 // One listener serves every row. It reads the item back from the tag set on the
                 // next line.
                 view.setOnClickListener(ResultClickListener)
@@ -49,7 +49,7 @@ class HotView(parent: ViewGroup) :
                 }
                 view.findViewById<TextView>(R.id.tvTitle).text = item.title
                 view.findViewById<TextView>(R.id.tvAttr1).text = attr1Text
-                parent1.addView(view)
+                container.addView(view)
             }
         }
     }
