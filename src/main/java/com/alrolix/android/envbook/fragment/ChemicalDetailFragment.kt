@@ -262,11 +262,11 @@ class ChemicalDetailFragment : SupportFragment() {
                     }
             ))
 
-            (fragment.findCachedView(R.id.flContainer) as FrameLayout).findViewById<View>(R.id.tvTitle)
-                    .apply { (this as TextView).text = bean.chineseName }
-            (fragment.findCachedView(R.id.flContainer) as FrameLayout).findViewById<View>(R.id.tvContent)
+            (fragment.findCachedView(R.id.flContainer) as FrameLayout).findViewById<TextView>(R.id.tvTitle)
+                    .apply { text = bean.chineseName }
+            (fragment.findCachedView(R.id.flContainer) as FrameLayout).findViewById<TextView>(R.id.tvContent)
                     .apply {
-                        (this as TextView).text = SpannableStringBuilder().append("英文名：",
+                        text = SpannableStringBuilder().append("英文名：",
                                 bean.englishName, "\n", "化学式：",
                                 HtmlText(bean.molecularFormula)).apply {
                             // The "俗称" line is appended only when chineseName2 is non-null, so the
@@ -275,14 +275,14 @@ class ChemicalDetailFragment : SupportFragment() {
                         }
                     }
 
-            (fragment.findCachedView(R.id.flContainer) as FrameLayout).findViewById<View>(R.id.ivIcon)
+            (fragment.findCachedView(R.id.flContainer) as FrameLayout).findViewById<ImageView>(R.id.ivIcon)
                     .apply {
                         // structure is read as Base64 image bytes. When it is null,
                         // setImageBitmap(null) leaves the icon empty. Base64.decode throws on
                         // malformed input, and decodeByteArray returns null for bytes it cannot
                         // read as an image.
                         val icon = bean.structure?.let { Base64.decode(it, Base64.DEFAULT) }
-                        (this as ImageView).setImageBitmap(icon?.let {
+                        setImageBitmap(icon?.let {
                             BitmapFactory.decodeByteArray(it, 0, icon.size)
                         })
                     }
@@ -297,7 +297,7 @@ class ChemicalDetailFragment : SupportFragment() {
                     val res = (fragment.findCachedView(R.id.ltvContent) as LinearTitleView).context.resources
                     val sectionTitle = res.getString(titles[i].label)
                     if (sectionTitle == it) {
-                        (fragment.findCachedView(R.id.ltvContent) as LinearTitleView?)
+                        fragment.findCachedView(R.id.ltvContent)
                                 ?.postDelayed(ScrollToSectionTask(i, fragment), 800)
                         break
                     }

@@ -169,7 +169,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                                 if (child.isSelected) {
                                     // Each selectable child must carry a String tag, or this cast
                                     // throws.
-                                    child.getTag(R.id.viewTag).let { it as String }.also {
+                                    (child.getTag(R.id.viewTag) as String).also {
                                         // Any other key is ignored.
                                         when (key) {
                                             "area" -> render.availability = it
@@ -188,7 +188,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                         for (i in 0 until grid.childCount) {
                             val child = grid.getChildAt(i)
                             if (child.isSelected) {
-                                child.getTag(R.id.viewTag).let { it as String }.also {
+                                (child.getTag(R.id.viewTag) as String).also {
                                     render.availability = it
                                 }
                             }
@@ -198,7 +198,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                         for (i in 0 until grid.childCount) {
                             val child = grid.getChildAt(i)
                             if (child.isSelected) {
-                                child.getTag(R.id.viewTag).let { it as String }.also {
+                                (child.getTag(R.id.viewTag) as String).also {
                                     render.region = it
                                 }
                             }
@@ -208,7 +208,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                         for (i in 0 until grid.childCount) {
                             val child = grid.getChildAt(i)
                             if (child.isSelected) {
-                                child.getTag(R.id.viewTag).let { it as String }.also {
+                                (child.getTag(R.id.viewTag) as String).also {
                                     render.code = it
                                 }
                             }
