@@ -45,9 +45,8 @@ class DownloadService : Service() {
             val downloadId = intent!!.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             downloadPaths[downloadId]?.let {
                 // An empty stored path is skipped, so a broadcast always carries a non-empty path.
-                val path = if (it.isNotEmpty()) it else null
-                if (path != null) context?.sendBroadcast(
-                    Intent("com.alrolix.action.DOWNLOAD_COMPLETE").putExtra("path", path)
+                if (it.isNotEmpty()) context?.sendBroadcast(
+                    Intent("com.alrolix.action.DOWNLOAD_COMPLETE").putExtra("path", it)
                 )
             }
         }

@@ -83,9 +83,8 @@ class LawListFragment : FilterRecyclerViewFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ filter ->
                     filter.parseData()?.forEach { data ->
-                        val dataItems: Array<CharSequence>?
                         // Skip the "locating..." placeholder item
-                        dataItems = data.data?.fold(arrayOf<CharSequence>()) { init, next ->
+                        val dataItems = data.data?.fold(arrayOf<CharSequence>()) { init, next ->
                             if (next.code == "0" && next.name == "定位中...") {
                                 init
                             } else {
