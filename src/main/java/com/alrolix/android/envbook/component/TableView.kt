@@ -116,11 +116,11 @@ class TableView(context: Context, attributeSet: AttributeSet) : ViewGroup(contex
                         val innerChildWidth = columnWidth - child.paddingLeft - child.paddingRight
                         val textMeasuredWidth = child.measuredWidth - child.paddingLeft - child.paddingRight
                         val innerChildHeight = child.measuredHeight - child.paddingTop - child.paddingBottom
-                        val r = textMeasuredWidth % innerChildWidth
-                        val extraHeight1 = if (r > 0) innerChildHeight else 0
-                        val extraHeight2 = if (r > innerChildWidth - 60) innerChildHeight else 0
+                        val lastLineWidth = textMeasuredWidth % innerChildWidth
+                        val partialLineHeight = if (lastLineWidth > 0) innerChildHeight else 0
+                        val overflowLineHeight = if (lastLineWidth > innerChildWidth - 60) innerChildHeight else 0
                         val textLineCount = textMeasuredWidth / innerChildWidth
-                        child.paddingTop + extraHeight1 + extraHeight2 + textLineCount * innerChildHeight + child.paddingBottom
+                        child.paddingTop + partialLineHeight + overflowLineHeight + textLineCount * innerChildHeight + child.paddingBottom
                     } else {
                         child.measuredHeight
                     }
