@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.a_2
+import android.support.v4.media.StringJoin
 import storage.DatabaseHolder
 import com.alrolix.android.envbook.model.Attachment
 
@@ -13,7 +13,7 @@ object Routes {
         override fun invoke(context: Context, id: Int, chapter: Int?, article: Int?) {
             val urlBlock = object : () -> String {
                 override fun invoke(): String = buildString {
-                    append(a_2.g(DatabaseHolder.baseUrl, "/law/detail?id=")).append(id)
+                    append(StringJoin.join(DatabaseHolder.baseUrl, "/law/detail?id=")).append(id)
                     // Chapter and article are appended only when positive, so null, zero or
                     // negative values are left out. For example, id=5, chapter=2, article=null
                     // gives "...?id=5&chapter=2".
@@ -30,7 +30,7 @@ object Routes {
     val standardRoute = object : (Context, String) -> Unit {
         override fun invoke(context: Context, id: String) {
             val urlBlock = object : () -> String {
-                override fun invoke(): String = a_2.g(DatabaseHolder.baseUrl, "/standard/detail?id=") + id
+                override fun invoke(): String = StringJoin.join(DatabaseHolder.baseUrl, "/standard/detail?id=") + id
             }
             Routes.urlLauncher.invoke(context, urlBlock)
         }
@@ -39,7 +39,7 @@ object Routes {
     val behaviorRoute = object : (Context, String) -> Unit {
         override fun invoke(context: Context, id: String) {
             val urlBlock = object : () -> String {
-                override fun invoke(): String = a_2.g(DatabaseHolder.baseUrl, "/behavior/detail?id=") + id
+                override fun invoke(): String = StringJoin.join(DatabaseHolder.baseUrl, "/behavior/detail?id=") + id
             }
             Routes.urlLauncher.invoke(context, urlBlock)
         }
@@ -48,7 +48,7 @@ object Routes {
     val caseRoute = object : (Context, String) -> Unit {
         override fun invoke(context: Context, id: String) {
             val urlBlock = object : () -> String {
-                override fun invoke(): String = a_2.g(DatabaseHolder.baseUrl, "/case/detail?id=") + id
+                override fun invoke(): String = StringJoin.join(DatabaseHolder.baseUrl, "/case/detail?id=") + id
             }
             Routes.urlLauncher.invoke(context, urlBlock)
         }
@@ -58,7 +58,7 @@ object Routes {
         override fun invoke(context: Context, id: String, fragment: String?) {
             val urlBlock = object : () -> String {
                 override fun invoke(): String = buildString {
-                    append(a_2.g(DatabaseHolder.baseUrl, "/chemical/detail?id=")).append(id)
+                    append(StringJoin.join(DatabaseHolder.baseUrl, "/chemical/detail?id=")).append(id)
                     // A non-null fragment is always added after '#', so an empty string still
                     // leaves a trailing '#'. For example, id "x" and fragment "sec" give
                     // "...?id=x#sec".
@@ -72,7 +72,7 @@ object Routes {
     val guideRoute = object : (Context, Int) -> Unit {
         override fun invoke(context: Context, id: Int) {
             val urlBlock = object : () -> String {
-                override fun invoke(): String = a_2.g(DatabaseHolder.baseUrl, "/guide/detail?id=") + id
+                override fun invoke(): String = StringJoin.join(DatabaseHolder.baseUrl, "/guide/detail?id=") + id
             }
             Routes.urlLauncher.invoke(context, urlBlock)
         }
@@ -81,7 +81,7 @@ object Routes {
     val standardFactorListRoute = object : (Context, String) -> Unit {
         override fun invoke(context: Context, id: String) {
             val urlBlock = object : () -> String {
-                override fun invoke(): String = a_2.g(DatabaseHolder.baseUrl, "/standard/factor/list?id=") + id
+                override fun invoke(): String = StringJoin.join(DatabaseHolder.baseUrl, "/standard/factor/list?id=") + id
             }
             Routes.urlLauncher.invoke(context, urlBlock)
         }
@@ -90,7 +90,7 @@ object Routes {
     val standardFactorRoute = object : (Context, String) -> Unit {
         override fun invoke(context: Context, id: String) {
             val urlBlock = object : () -> String {
-                override fun invoke(): String = a_2.g(DatabaseHolder.baseUrl, "/standard/factor/detail?id=") + id
+                override fun invoke(): String = StringJoin.join(DatabaseHolder.baseUrl, "/standard/factor/detail?id=") + id
             }
             Routes.urlLauncher.invoke(context, urlBlock)
         }
@@ -105,7 +105,7 @@ object Routes {
             }
             val urlBlock = object : () -> String {
                 override fun invoke(): String {
-                    return a_2.g(DatabaseHolder.baseUrl, "/attachments")
+                    return StringJoin.join(DatabaseHolder.baseUrl, "/attachments")
                 }
             }
             Routes.actionViewLauncher.invoke(context, args, urlBlock)

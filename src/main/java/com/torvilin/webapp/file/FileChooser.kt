@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import android.provider.OpenableColumns
-import android.support.v4.media.a_2
+import android.support.v4.media.StringJoin
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -145,7 +145,7 @@ object FileChooser {
                     }
 
                     if (flag) {
-                        val displayPath = a_2.g("file://", chooseFilePath)
+                        val displayPath = StringJoin.join("file://", chooseFilePath)
                         val file = File(chooseFilePath)
                         it.onFileChoose(displayPath, file.length())
                     }

@@ -5,7 +5,7 @@ import util.StringBuilders
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.Build
-import android.support.v4.media.a_2
+import android.support.v4.media.StringJoin
 import android.text.TextUtils
 import com.alibaba.fastjson.JSONObject
 import io.dcloud.feature.internal.sdk.SDK
@@ -83,7 +83,7 @@ class MediaAssistantNativePlugin : UniModule() {
         val cachePath = context.getExternalFilesDir("")!!.parent
         var thumbnailPath: String
         if (TextUtils.isEmpty(currentAppId)) {
-            thumbnailPath = a_2.g(cachePath, "/video/thumbnail")
+            thumbnailPath = StringJoin.join(cachePath, "/video/thumbnail")
         } else {
             thumbnailPath = "$cachePath/apps/$currentAppId/video/thumbnail"
         }

@@ -3,15 +3,15 @@ package android.support.v4.media;
 /**
  * The app's string-join helper.
  */
-public final class a_2 {
+public final class StringJoin {
 
-    private a_2() {
+    private StringJoin() {
     }
 
     /**
      * Returns the two strings joined, first a, then b.
      */
-    public static String g(String a, String b) {
+    public static String join(String a, String b) {
         return a + b;
     }
 }
