@@ -21,11 +21,10 @@ internal class StoragePermissionClickListener(
         // made.
         dialog.dismiss()
         with(activity) {
-            // b marks that the storage permission request has already been made
-            if (!b) {
+            if (!storagePermissionRequested) {
                 // The flag is set before the check, so later clicks never request again, even if
                 // the permission was already held.
-                b = true
+                storagePermissionRequested = true
                 val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 if (ContextCompat.checkSelfPermission(
                         this,

@@ -28,7 +28,7 @@ class AntFilePickActivity : FragmentActivity() {
     /**
      * Whether the storage permission has already been requested.
      */
-    var b = false
+    var storagePermissionRequested = false
 
     private lateinit var param: ParamEntity
 
