@@ -30,7 +30,7 @@ abstract class AntFilePickFragment : Fragment() {
     /**
      * Whether the list is sorted by name; when not, it keeps the source's order.
      */
-    open fun isFeatureEnabled(): Boolean {
+    open fun isSortedByName(): Boolean {
         return true
     }
 
@@ -65,7 +65,7 @@ abstract class AntFilePickFragment : Fragment() {
         val size = paramEntity.fileSize
         var list = getFileSource().listFiles(requireContext())
                 .filter { !it.isFile || size <= 0 || (it.length() > size) == paramEntity.isGreater }
-        if (isFeatureEnabled()) {
+        if (isSortedByName()) {
             list = list.sortedBy { it.name.lowercase() }
         }
         files.clear()

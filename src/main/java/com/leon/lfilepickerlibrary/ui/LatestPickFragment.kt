@@ -23,7 +23,7 @@ class LatestPickFragment : AntFilePickFragment(), ActivityCallback {
         return fileLoader
     }
 
-    override fun isFeatureEnabled(): Boolean {
+    override fun isSortedByName(): Boolean {
         return false
     }
 
