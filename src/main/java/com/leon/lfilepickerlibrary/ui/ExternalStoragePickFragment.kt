@@ -5,8 +5,8 @@ import android.os.Build
 import android.os.Environment
 import com.leon.lfilepickerlibrary.R
 import filepick.permission.ActionCallback
+import filepick.permission.DismissDialogListener
 import filepick.permission.ManageStorageAccessListener
-import filepick.permission.SingletonDismissListener
 import filesource.ExternalStorageSource
 import filesource.FileSource
 import java.io.FileFilter
@@ -38,7 +38,7 @@ class ExternalStoragePickFragment : AntFilePickFragment() {
             AlertDialog.Builder(requireContext())
                     .setMessage(R.string.lfile_manage_storage_rationale)
                     .setPositiveButton(R.string.lfile_ok, ManageStorageAccessListener(this))
-                    .setNegativeButton(R.string.lfile_cancel, SingletonDismissListener)
+                    .setNegativeButton(R.string.lfile_cancel, DismissDialogListener)
                     .show()
         } else {
             action.execute()
