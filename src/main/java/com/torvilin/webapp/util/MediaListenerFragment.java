@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Fragment that starts an activity for result with request code 0 as soon as it is created.
  */
-public class MediaUtil$MediaListenerFragment extends Fragment {
+public class MediaListenerFragment extends Fragment {
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
  * Fragment that requests runtime permissions with request code 0 as soon as it is created. The
  * answer arrives in onRequestPermissionsResult.
  */
-public class PermissionUtil$PermissionFragment extends Fragment {
+public class PermissionFragment extends Fragment {
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
