@@ -3,7 +3,7 @@ package com.torvilin.webapp
 import android.os.Build
 import com.alrolix.android.envbook.AppDelegate
 import com.torvilin.webapp.logging.Logger
-import com.torvilin.webapp.util.SimplePathStrategy
+import com.torvilin.webapp.util.FileProviderAuthority
 import com.leon.lfilepickerlibrary.AntFilePicker
 import io.dcloud.application.DCloudApplication
 import java.util.concurrent.Executors
@@ -19,7 +19,7 @@ class HybridApp : DCloudApplication() {
         val antFilePicker = AntFilePicker.instance
         registerActivityLifecycleCallbacks(antFilePicker)
         if (Build.VERSION.SDK_INT >= 24) {
-            SimplePathStrategy.init(this, packageName + ".fileprovider")
+            FileProviderAuthority.init(this, packageName + ".fileprovider")
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Holds the authority of the app's FileProvider, set up at the app's start.
  */
-object SimplePathStrategy {
+object FileProviderAuthority {
 
     var authority: String? = null
         private set
