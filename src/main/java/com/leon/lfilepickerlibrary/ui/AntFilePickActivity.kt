@@ -43,7 +43,7 @@ class AntFilePickActivity : FragmentActivity() {
         if (savedInstanceState == null) {
             show(R.id.lfile_tab_document)
         }
-        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             AlertDialog.Builder(this)
                     .setMessage(R.string.lfile_storage_rationale)

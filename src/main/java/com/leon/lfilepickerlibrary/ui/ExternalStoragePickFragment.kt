@@ -34,7 +34,7 @@ class ExternalStoragePickFragment : AntFilePickFragment() {
     }
 
     private fun withStorageAccess(action: ActionCallback) {
-        if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             AlertDialog.Builder(requireContext())
                     .setMessage(R.string.lfile_manage_storage_rationale)
                     .setPositiveButton(R.string.lfile_ok, ManageStorageAccessListener(this))

@@ -102,8 +102,8 @@ class MediaAssistantNativePlugin : UniModule() {
         var height = options.getInteger("height") ?: 128
 
         // A size that the video doesn't tell (absent or not a number) is taken as the one asked for.
-        val originWidth = retriever.extractMetadata(18)?.toIntOrNull() ?: width
-        val originHeight = retriever.extractMetadata(19)?.toIntOrNull() ?: height
+        val originWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: width
+        val originHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: height
         if (width != null && height != null) {
             // The larger scale factor wins, so the result covers the requested box. For a
             // 1920x1080 video and a 128x128 request, 128/1080 > 128/1920, so the width becomes
@@ -115,7 +115,7 @@ class MediaAssistantNativePlugin : UniModule() {
             }
         }
 
-        val duration = retriever.extractMetadata(9)?.toLongOrNull()
+        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
         // The start time is clamped so it never exceeds the duration, when the video tells it.
         val timeUs = if (duration == null) start else min(start, duration * 1000)
         // The thumbnail is never larger than the source.
@@ -129,7 +129,7 @@ class MediaAssistantNativePlugin : UniModule() {
         val width = option.width
         val height = option.height
 
-        return if (Build.VERSION.SDK_INT > 26) {
+        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             // 只有在 api 27 之后才出现了此 api
             retriever.getScaledFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, width, height)
         } else {
