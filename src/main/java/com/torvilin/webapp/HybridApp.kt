@@ -16,9 +16,8 @@ class HybridApp : DCloudApplication() {
         Executors.newSingleThreadExecutor().submit {
             object : AppDelegate() {}.init(this@HybridApp)
         }
-        val antFilePicker = AntFilePicker.instance
-        registerActivityLifecycleCallbacks(antFilePicker)
-        if (Build.VERSION.SDK_INT >= 24) {
+        registerActivityLifecycleCallbacks(AntFilePicker.instance)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileProviderAuthority.init(this, packageName + ".fileprovider")
         }
     }

@@ -8,7 +8,6 @@ import android.provider.OpenableColumns
 import android.support.v4.media.StringJoin
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.download.UriCallback
@@ -36,7 +35,7 @@ object FileChooser {
         // Forwards the picker result with request code 17, but only when the fragment is a
         // FileReceiveFragment; otherwise the result is dropped.
         val resultCallback = ActivityResultCallback<ActivityResult> {
-            (fragment as? FileReceiveFragment)?.onActivityResult(17, it.resultCode, it.data)
+            (fragment as? FileReceiveFragment)?.onActivityResult(CHOOSE_FILE_REQUEST_CODE, it.resultCode, it.data)
         }
 
         // The null check runs after the callback is built but before anything is launched.
@@ -78,7 +77,7 @@ object FileChooser {
         picker.callback = resultCallback
         // The launcher is looked up per activity; if none is registered, launch is skipped
         // silently.
-        val launcher = picker.getLaunchers().get(activity) as ActivityResultLauncher<Intent>?
+        val launcher = picker.getLaunchers().get(activity)
         launcher?.launch(target)
     }
 

@@ -37,7 +37,7 @@ public class Printer {
      * @param filePath 文件路径
      */
     public static void printAppPlusPDFFile(Context context, String filePath) {
-        String path = (String) new PdfPathHolder(context, filePath).path;
+        String path = new PdfPathHolder(context, filePath).path;
         Printer.printPdf(context, path);
     }
 
