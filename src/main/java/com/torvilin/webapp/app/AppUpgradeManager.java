@@ -92,9 +92,6 @@ public class AppUpgradeManager implements DownloadListener {
 
         PackInfo appInfo = new PackInfo();
         appInfo.attachId = version.getAttachId();
-        String name = version.getAppId();
-        name = getAppName(mContext);
-        name = version.getCode().toString();
         appInfo.appType = AppType.APK.getName();
         appInfo.size = BigDecimal.valueOf(
                 (version.getPackSize() == null ? 48.9f : version.getPackSize()) * 1024 * 1024).longValue();
