@@ -12,5 +12,5 @@ public interface DownloadApi {
     // 下载文件
     @GET("webapp/downloadFile")
     @Streaming   // 大文件时要加不然会OOM
-    Observable<ResponseBody> downloadFile(@Query("wdbh") String wdbh);
+    Observable<ResponseBody> downloadFile(@Query("wdbh") String fileId);
 }

@@ -45,13 +45,13 @@ public final class DownloadWriter implements Consumer<ResponseBody> {
         BufferedOutputStream bufferedOutputStream = null;
         try {
             inputStream = response.byteStream();
-            long totalLength_httpResponse = response.contentLength();
+            long responseLength = response.contentLength();
             long current = 0L;
             long total = totalLength;
             // A positive Content-Length wins. An unknown length (-1) falls back to the size passed
             // in.
-            if (totalLength_httpResponse > 0) {
-                total = totalLength_httpResponse;
+            if (responseLength > 0) {
+                total = responseLength;
             }
             // FileOutputStream creates or truncates the temporary file.
             bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(targetFile));

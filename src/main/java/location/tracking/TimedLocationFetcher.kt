@@ -53,14 +53,14 @@ internal class TimedLocationFetcher(
         val cancelSignal = CancellationSignal()
         // After 30 seconds the request is cancelled. A fix that arrives first disposes this timer
         // through LocationResultConsumer.
-        val directlyDispose = Single.timer(30, TimeUnit.SECONDS)
+        val timeout = Single.timer(30, TimeUnit.SECONDS)
             .subscribe(CancelSignalOnTimeout(cancelSignal))
         LocationManagerCompat.getCurrentLocation(
             locationManager,
             LocationManager.GPS_PROVIDER,
             cancelSignal,
             executor,
-            LocationResultConsumer(directlyDispose) { location ->
+            LocationResultConsumer(timeout) { location ->
                 // 时间
                 service.calendar.value.timeInMillis = location.time
                 val date = service.dateFormat.value.format(service.calendar.value.time)
