@@ -83,10 +83,10 @@ object FileChooser {
 
     @JvmStatic
     fun chooseFile(activity: FragmentActivity, callback: UriCallback) {
-        val csc = ChooseListenerHolder().apply {
+        val listener = ChooseListenerHolder().apply {
             this.callback = callback
         }
-        chooseFile(activity, csc)
+        chooseFile(activity, listener)
     }
 
     /**
@@ -94,7 +94,7 @@ object FileChooser {
      * the listener.
      */
     @JvmStatic
-    fun chooseFile(activity: FragmentActivity, csc: ActivityResultListener) {
+    fun chooseFile(activity: FragmentActivity, listener: ActivityResultListener) {
         val manager = activity.supportFragmentManager
 
         // One fragment per manager under CHOOSE_FRAG_TAG. It is added with the delegate when
@@ -102,12 +102,12 @@ object FileChooser {
         manager.findFragmentByTag(CHOOSE_FRAG_TAG).let {
             if (it == null) {
                 val frag = FileReceiveFragment()
-                frag.delegate = csc
+                frag.delegate = listener
                 manager.beginTransaction()
                     .add(frag, CHOOSE_FRAG_TAG)
                     .commit()
             } else {
-                (it as FileReceiveFragment).delegate = csc
+                (it as FileReceiveFragment).delegate = listener
                 chooseFile(it)
             }
         }

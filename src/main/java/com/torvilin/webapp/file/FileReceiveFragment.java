@@ -13,7 +13,7 @@ import callback.ActivityResultListener;
  * delegate.
  * delegate must be set before a result arrives.
  */
-public class FileReceiveFragment extends Fragment implements callback.ActivityResultListener {
+public class FileReceiveFragment extends Fragment implements ActivityResultListener {
 
     public ActivityResultListener delegate;
 
