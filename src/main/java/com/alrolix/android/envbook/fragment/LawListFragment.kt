@@ -128,10 +128,10 @@ class LawListFragment : FilterRecyclerViewFragment() {
     }
 
     private fun clearRenderFilters() {
-        render.addIssuer(null)
-        render.addTags(null)
-        render.addRegion(null)
-        render.addKeyword(null)
+        render.addLawType(null)
+        render.addArea(null)
+        render.addFactor(null)
+        render.addIndustry(null)
     }
 
     private fun clearSelections() {
@@ -182,25 +182,25 @@ class LawListFragment : FilterRecyclerViewFragment() {
                     true -> {
                         typeLayout?.gridLayout?.forEach {
                             if (it.isSelected) {
-                                render.addIssuer(it.getTag(R.id.viewTag) as String)
+                                render.addLawType(it.getTag(R.id.viewTag) as String)
                             }
                         }
 
                         areaLayout?.gridLayout?.forEach {
                             if (it.isSelected) {
-                                render.addTags(it.getTag(R.id.viewTag) as String)
+                                render.addArea(it.getTag(R.id.viewTag) as String)
                             }
                         }
 
                         factorLayout?.gridLayout?.forEach {
                             if (it.isSelected) {
-                                render.addRegion(it.getTag(R.id.viewTag) as String)
+                                render.addFactor(it.getTag(R.id.viewTag) as String)
                             }
                         }
 
                         industryLayout?.gridLayout?.forEach {
                             if (it.isSelected) {
-                                render.addKeyword(it.getTag(R.id.viewTag) as String)
+                                render.addIndustry(it.getTag(R.id.viewTag) as String)
                             }
                         }
                     }
@@ -215,16 +215,16 @@ class LawListFragment : FilterRecyclerViewFragment() {
                                     // these four are ignored.
                                     when (key) {
                                         "industry" -> {
-                                            render.addKeyword(value)
+                                            render.addIndustry(value)
                                         }
                                         "area" -> {
-                                            render.addTags(value)
+                                            render.addArea(value)
                                         }
                                         "factor" -> {
-                                            render.addRegion(value)
+                                            render.addFactor(value)
                                         }
                                         "lawtype" -> {
-                                            render.addIssuer(value)
+                                            render.addLawType(value)
                                         }
                                     }
                                 }
@@ -245,13 +245,13 @@ class LawListFragment : FilterRecyclerViewFragment() {
     }
 
     /**
-     * A search discards grid filters and selections and sends the text as lawType instead.
+     * A search discards grid filters and selections and sends the text as keyword instead.
      */
     override fun onSearch(context: Context, text: String) {
         clearRenderFilters()
         clearSelections()
 
-        render.lawType = text
+        render.keyword = text
         render.load(1)
     }
 

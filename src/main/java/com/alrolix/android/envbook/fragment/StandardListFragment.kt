@@ -157,9 +157,9 @@ class StandardListFragment : FilterRecyclerViewFragment() {
             R.id.button2 -> {
                 closeDrawer()
                 // All three filters are reset first, so only the current selections are applied.
-                render.availability = null
-                render.region = null
-                render.code = null
+                render.area = null
+                render.factor = null
+                render.level = null
                 if (titleLayouts.isNotEmpty()) {
                     titleLayouts.forEach { titleLayout ->
                         val key = titleLayout.getTag(R.id.viewTag) as String
@@ -172,9 +172,9 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                                     (child.getTag(R.id.viewTag) as String).also {
                                         // Any other key is ignored.
                                         when (key) {
-                                            "area" -> render.availability = it
-                                            "factor" -> render.region = it
-                                            "level" -> render.code = it
+                                            "area" -> render.area = it
+                                            "factor" -> render.factor = it
+                                            "level" -> render.level = it
                                         }
                                     }
                                 }
@@ -182,14 +182,14 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                         }
                     }
                 } else {
-                    // In the fixed layout the three panels map by position to availability, region
-                    // and code.
+                    // In the fixed layout the three panels map by position to area, factor
+                    // and level.
                     areaLayout?.gridLayout?.let { grid ->
                         for (i in 0 until grid.childCount) {
                             val child = grid.getChildAt(i)
                             if (child.isSelected) {
                                 (child.getTag(R.id.viewTag) as String).also {
-                                    render.availability = it
+                                    render.area = it
                                 }
                             }
                         }
@@ -199,7 +199,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                             val child = grid.getChildAt(i)
                             if (child.isSelected) {
                                 (child.getTag(R.id.viewTag) as String).also {
-                                    render.region = it
+                                    render.factor = it
                                 }
                             }
                         }
@@ -209,7 +209,7 @@ class StandardListFragment : FilterRecyclerViewFragment() {
                             val child = grid.getChildAt(i)
                             if (child.isSelected) {
                                 (child.getTag(R.id.viewTag) as String).also {
-                                    render.code = it
+                                    render.level = it
                                 }
                             }
                         }
@@ -229,9 +229,9 @@ class StandardListFragment : FilterRecyclerViewFragment() {
      * A search clears every filter and selection and then reloads with only the keyword.
      */
     override fun onSearch(context: Context, text: String) {
-        render.availability = null
-        render.region = null
-        render.code = null
+        render.area = null
+        render.factor = null
+        render.level = null
         clearSelections()
         render.keyword = text
         render.load(1)

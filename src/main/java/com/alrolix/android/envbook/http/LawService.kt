@@ -16,7 +16,7 @@ interface LawService {
     @GET("/hbzk-api/api/law/list")
     fun getLawList(@Header("access_token") accessToken: String,
                    @Query("keyword") keyword: String?,
-         @Query("lawtype") category: String?,
+         @Query("lawtype") lawType: String?,
          @Query("area") area: String?,
          @Query("factor") factor: String?,
          @Query("industry") industry: String?,

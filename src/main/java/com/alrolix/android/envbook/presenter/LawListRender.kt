@@ -14,32 +14,32 @@ import retrofit2.Call
 
 class LawListRender(): ScrollableRecycleViewAdapter<Law, LawService, LawList>(R.layout.hbzk_item_law) {
 
-    var lawType: String? = null
-    var issuer: String? = null
-        protected set
-    var tags: String? = null
-        protected set
-    var region: String? = null
-        protected set
     var keyword: String? = null
+    var lawType: String? = null
+        protected set
+    var area: String? = null
+        protected set
+    var factor: String? = null
+        protected set
+    var industry: String? = null
         protected set
 
-    fun addTags(tags: String?) {
+    fun addArea(area: String?) {
         // Repeated calls join values with commas, so "a" then "b" gives "a,b". A null argument
         // clears the filter.
-        this.tags = if (this.tags != null && tags != null) "${this.tags},${tags}" else tags
+        this.area = if (this.area != null && area != null) "${this.area},${area}" else area
     }
 
-    fun addRegion(region: String?) {
-        this.region = if (this.region != null && region != null) "${this.region},${region}" else region
+    fun addFactor(factor: String?) {
+        this.factor = if (this.factor != null && factor != null) "${this.factor},${factor}" else factor
     }
 
-    fun addKeyword(keyword : String?) {
-        this.keyword = if (this.keyword != null && keyword != null) "${this.keyword},${keyword}" else keyword
+    fun addIndustry(industry : String?) {
+        this.industry = if (this.industry != null && industry != null) "${this.industry},${industry}" else industry
     }
 
-    fun addIssuer(issuer: String?) {
-        this.issuer = if (this.issuer != null && issuer != null) "${this.issuer},${issuer}" else issuer
+    fun addLawType(lawType: String?) {
+        this.lawType = if (this.lawType != null && lawType != null) "${this.lawType},${lawType}" else lawType
     }
 
     /**
@@ -50,11 +50,11 @@ class LawListRender(): ScrollableRecycleViewAdapter<Law, LawService, LawList>(R.
 
         override fun prepareCall(s: String): Call<LawList> {
             return service.getLawList(s,
-                    TextFilters.trimIfNotBlank(this@LawListRender.lawType),
-                    TextFilters.trimIfNotBlank(this@LawListRender.issuer),
-                    TextFilters.trimIfNotBlank(this@LawListRender.tags),
-                    TextFilters.trimIfNotBlank(this@LawListRender.region),
                     TextFilters.trimIfNotBlank(this@LawListRender.keyword),
+                    TextFilters.trimIfNotBlank(this@LawListRender.lawType),
+                    TextFilters.trimIfNotBlank(this@LawListRender.area),
+                    TextFilters.trimIfNotBlank(this@LawListRender.factor),
+                    TextFilters.trimIfNotBlank(this@LawListRender.industry),
                     currentPage,
                     15
             )

@@ -16,7 +16,7 @@ class StandardListRender : ScrollableRecycleViewAdapter<Any?, StandardService, S
     var keyword: String? = null
 
     // Repeated non-null assignments accumulate as a comma-separated list; null resets.
-    var code: String? = null
+    var level: String? = null
         set(value) {
             // For example, setting "A", then "B", gives "A,B"; setting null then "C" gives "C".
             field = if (field != null && value != null) {
@@ -26,9 +26,9 @@ class StandardListRender : ScrollableRecycleViewAdapter<Any?, StandardService, S
             }
         }
     /**
-     * Same accumulate-or-reset rule as code.
+     * Same accumulate-or-reset rule as level.
      */
-    var region: String? = null
+    var factor: String? = null
         set(value) {
             field = if (field != null && value != null) {
                 field + "," + value
@@ -37,9 +37,9 @@ class StandardListRender : ScrollableRecycleViewAdapter<Any?, StandardService, S
             }
         }
     /**
-     * Same accumulate-or-reset rule as code.
+     * Same accumulate-or-reset rule as level.
      */
-    var availability: String? = null
+    var area: String? = null
         set(value) {
             field = if (field != null && value != null) {
                 field + "," + value
@@ -67,9 +67,9 @@ class StandardListRender : ScrollableRecycleViewAdapter<Any?, StandardService, S
                 // Each filter is passed through trimIfNotBlank before sending; pages hold 15
                 // records.
                 return service.getStandardList(cookie,
-                        TextFilters.trimIfNotBlank(keyword), TextFilters.trimIfNotBlank(code),
-                        TextFilters.trimIfNotBlank(region),
-                        TextFilters.trimIfNotBlank(availability), page, 15)
+                        TextFilters.trimIfNotBlank(keyword), TextFilters.trimIfNotBlank(level),
+                        TextFilters.trimIfNotBlank(factor),
+                        TextFilters.trimIfNotBlank(area), page, 15)
             }
         }
     }
