@@ -29,8 +29,8 @@ class GuideListRender : ScrollableRecycleViewAdapter<Any, GuideService, GuideLis
     // Requests pages of 15; a null keyword is sent as an empty string.
     override fun createService(page: Int): WebService<GuideService, GuideList> {
         return object : Services.Guide<GuideList>() {
-            override fun prepareCall(sn: String) =
-                service.getGuideList(sn, keyword ?: "", page, 15)
+            override fun prepareCall(accessToken: String) =
+                service.getGuideList(accessToken, keyword ?: "", page, 15)
         }
     }
 }

@@ -46,5 +46,5 @@ class HotLawResultCallback(
     /**
      * size is the number of hot entries requested.
      */
-    override fun prepareCall(sn: String) = (service as HomeService).getHotList(sn, size)
+    override fun prepareCall(accessToken: String) = (service as HomeService).getHotList(accessToken, size)
 }

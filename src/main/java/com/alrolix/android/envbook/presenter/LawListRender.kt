@@ -48,8 +48,8 @@ class LawListRender(): ScrollableRecycleViewAdapter<Law, LawService, LawList>(R.
      */
     override fun createService(currentPage: Int): WebService<LawService, LawList> = object : Services.Law<LawList>() {
 
-        override fun prepareCall(s: String): Call<LawList> {
-            return service.getLawList(s,
+        override fun prepareCall(accessToken: String): Call<LawList> {
+            return service.getLawList(accessToken,
                     TextFilters.trimIfNotBlank(this@LawListRender.keyword),
                     TextFilters.trimIfNotBlank(this@LawListRender.lawType),
                     TextFilters.trimIfNotBlank(this@LawListRender.area),

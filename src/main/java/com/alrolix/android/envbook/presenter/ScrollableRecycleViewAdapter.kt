@@ -40,7 +40,7 @@ open abstract class ScrollableRecycleViewAdapter<T, Service : Any, Result : List
         val innerService: WebService<Service, Result> = createService(currentPage)
         Api.auth<Service, Result>(object : WebService<Service, Result>(innerService.serviceCls) {
 
-            override fun prepareCall(s: String): Call<Result> = innerService.prepareCall(s)
+            override fun prepareCall(accessToken: String): Call<Result> = innerService.prepareCall(accessToken)
 
             override fun response(result: Result) {
                 innerService.response(result)

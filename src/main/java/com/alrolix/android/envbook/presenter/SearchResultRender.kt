@@ -58,9 +58,9 @@ class SearchResultRender : ScrollableRecycleViewAdapter<Any?, SearchService, Sea
     override fun createService(page: Int): WebService<SearchService, SearchResultList> =
             object : Services.Search<SearchResultList>() {
 
-                override fun prepareCall(cookie: String): Call<SearchResultList> {
+                override fun prepareCall(accessToken: String): Call<SearchResultList> {
                     // Pages hold 15 results.
-                    return service.search(cookie, searchType, keyword, page, 15)
+                    return service.search(accessToken, searchType, keyword, page, 15)
                 }
             }
 

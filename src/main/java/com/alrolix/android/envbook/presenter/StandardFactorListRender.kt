@@ -34,9 +34,9 @@ class StandardFactorListRender(private val emptyView: View?) : RecyclerViewAdapt
     override fun attachTo(recyclerView: RecyclerView, useTab: Boolean) {
         val api = object : Services.Standard<StandardFactorList>() {
 
-            override fun prepareCall(cookie: String): Call<StandardFactorList> {
+            override fun prepareCall(accessToken: String): Call<StandardFactorList> {
                 // parentId must be set before attachTo is called.
-                return service.getStandardFactorTree(parentId!!, cookie)
+                return service.getStandardFactorTree(parentId!!, accessToken)
             }
 
             override fun response(result: StandardFactorList) {

@@ -63,10 +63,10 @@ class StandardListRender : ScrollableRecycleViewAdapter<Any?, StandardService, S
 
     override fun createService(page: Int): WebService<StandardService, StandardList> {
         return object : Services.Standard<StandardList>() {
-            override fun prepareCall(cookie: String): Call<StandardList> {
+            override fun prepareCall(accessToken: String): Call<StandardList> {
                 // Each filter is passed through trimIfNotBlank before sending; pages hold 15
                 // records.
-                return service.getStandardList(cookie,
+                return service.getStandardList(accessToken,
                         TextFilters.trimIfNotBlank(keyword), TextFilters.trimIfNotBlank(level),
                         TextFilters.trimIfNotBlank(factor),
                         TextFilters.trimIfNotBlank(area), page, 15)

@@ -58,8 +58,8 @@ class Downloader(
     /**
      * The string argument is passed through to downloadAttachment after type and id.
      */
-    override fun prepareCall(s: String): Call<ResponseBody> =
-        (service as AttachmentService).downloadAttachment(type, id, s)
+    override fun prepareCall(accessToken: String): Call<ResponseBody> =
+        (service as AttachmentService).downloadAttachment(type, id, accessToken)
 
 
     override fun error(msg: String?) {
