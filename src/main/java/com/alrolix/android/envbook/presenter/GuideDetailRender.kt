@@ -36,9 +36,7 @@ class GuideDetailRender(guide: Guide) : RecyclerViewAdapter<Guide.Chapter>(R.lay
         }
     }
 
-    override fun bindItemView(itemView: View, item: Guide.Chapter) {
-        val chapter = item as Guide.Chapter
-
+    override fun bindItemView(itemView: View, chapter: Guide.Chapter) {
         itemView.llContainer.setOnClickListener(GuideChapterClickListener(this, chapter, itemView))
 
         with(TextFilters) {
@@ -60,7 +58,6 @@ class GuideDetailRender(guide: Guide) : RecyclerViewAdapter<Guide.Chapter>(R.lay
         itemView.flContent.tvText3.text = TextFilters
             .carriageReturnRemover(content.content)
             ?.trim()
-            ?.toString()
 
         val params = itemView.flContent.tvText3.layoutParams as ViewGroup.MarginLayoutParams
 

@@ -1,7 +1,6 @@
 package com.alrolix.android.envbook.presenter
 
 import android.annotation.SuppressLint
-import com.alrolix.android.envbook.http.HomeService
 import com.alrolix.android.envbook.http.Services
 import com.alrolix.android.envbook.model.SearchResultList
 import storage.DatabaseHolder
@@ -46,5 +45,5 @@ class HotLawResultCallback(
     /**
      * size is the number of hot entries requested.
      */
-    override fun prepareCall(accessToken: String) = (service as HomeService).getHotList(accessToken, size)
+    override fun prepareCall(accessToken: String) = service.getHotList(accessToken, size)
 }

@@ -16,8 +16,6 @@ class LawArticleRender(selectedContent: Law.Content, contents: List<Law.Content>
 
 
     override fun bindItemView(itemView: View, item: Law.Content) {
-        item as Law.Content
-
         val textView = itemView as TextView
         textView.text = textView.resources.getString(R.string.text_index_pattern_bracket, item.article)
         // The selected entry gets a fixed color; the others use colorPrimary.

@@ -78,7 +78,6 @@ open abstract class ScrollableRecycleViewAdapter<T, Service : Any, Result : List
                 // A failure clears loading and leaves previousTotal unchanged.
                 scroller?.let {
                     it.loading = false
-                    it.previousTotal += 0
                 }
             }
         })

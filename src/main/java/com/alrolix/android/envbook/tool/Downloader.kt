@@ -2,7 +2,6 @@ package com.alrolix.android.envbook.tool
 
 import android.content.Context
 import com.alrolix.android.envbook.http.Api
-import com.alrolix.android.envbook.http.AttachmentService
 import com.alrolix.android.envbook.http.Services
 import com.alrolix.android.envbook.util.ProgressDialog
 import storage.DatabaseHolder
@@ -59,7 +58,7 @@ class Downloader(
      * The string argument is passed through to downloadAttachment after type and id.
      */
     override fun prepareCall(accessToken: String): Call<ResponseBody> =
-        (service as AttachmentService).downloadAttachment(type, id, accessToken)
+        service.downloadAttachment(type, id, accessToken)
 
 
     override fun error(msg: String?) {
