@@ -6,11 +6,10 @@ import android.widget.Toast
 
 object Toasts {
     /**
-     * Duration 0 equals Toast.LENGTH_SHORT, and taggedToast is read only when this runs, after the
-     * object has been initialized.
+     * taggedToast is read only when this runs, after the object has been initialized.
      */
     val defaultToast: (Context?, String) -> Unit = { context, it ->
-        taggedToast(context, it, "", 0)
+        taggedToast(context, it, "", Toast.LENGTH_SHORT)
     }
 
     // Prefixes the message with "[tag] " when the tag is not blank

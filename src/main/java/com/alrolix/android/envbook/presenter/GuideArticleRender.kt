@@ -1,5 +1,6 @@
 package com.alrolix.android.envbook.presenter
 
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 
@@ -21,7 +22,7 @@ class GuideArticleRender(selectedContent: Guide.Content,
             text = resources.getString(R.string.text_index_pattern_bracket,
                 content.article)
             setTextColor(
-                if (content.selected) -0x333334
+                if (content.selected) Color.LTGRAY
                 else resources.getColor(R.color.colorPrimary))
         }
     }

@@ -1,5 +1,6 @@
 package com.alrolix.android.envbook.presenter
 
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.alrolix.android.envbook.R
@@ -19,7 +20,7 @@ class LawArticleRender(selectedContent: Law.Content, contents: List<Law.Content>
         val textView = itemView as TextView
         textView.text = textView.resources.getString(R.string.text_index_pattern_bracket, item.article)
         // The selected entry gets a fixed color; the others use colorPrimary.
-        textView.setTextColor(if (item.selected) -0x333334 else textView.resources.getColor(R.color.colorPrimary))
+        textView.setTextColor(if (item.selected) Color.LTGRAY else textView.resources.getColor(R.color.colorPrimary))
         // Articles 100 and above use 14sp instead of 16sp.
         textView.textSize = if (item.article < 100) {
             16.0f
