@@ -17,9 +17,9 @@ class BehaviorLawListRender(items:List<Behavior.BehaviorLaw>):RecyclerViewAdapte
         // The matched chapter title is passed to removeTextOrDefault to get the sections part. A
         // null match prints as empty.
         val chapterTitle=TextFilters.chapterTitleMatcher(behaviorLaw.chTitle)
-        val sb=view.resources
+        val resources=view.resources
         val sections=TextFilters.removeTextOrDefault(behaviorLaw.chTitle,chapterTitle)
-        val title=sb.getString(R.string.law_article_pattern,behaviorLaw.lawName,chapterTitle?:"",sections,behaviorLaw.article)
+        val title=resources.getString(R.string.law_article_pattern,behaviorLaw.lawName,chapterTitle?:"",sections,behaviorLaw.article)
         view.findViewById<TextView>(R.id.tvTitle).text=title
         val content=TextFilters.brToNewline(behaviorLaw.content)
         view.findViewById<TextView>(R.id.tvContent).text=content

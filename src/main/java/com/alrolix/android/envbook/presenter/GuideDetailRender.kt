@@ -96,8 +96,8 @@ class GuideDetailRender(guide: Guide) : RecyclerViewAdapter<Guide.Chapter>(R.lay
         }
         // Null contents count as zero; tvContent shows only for a selected chapter with no
         // contents.
-        val noAdjust = contents?.size ?: 0
-        itemView.tvContent.visibility = if (noAdjust == 0) View.VISIBLE else View.GONE
+        val contentCount = contents?.size ?: 0
+        itemView.tvContent.visibility = if (contentCount == 0) View.VISIBLE else View.GONE
         contents
             ?.takeIf { it.isNotEmpty() }
             ?.let { cts ->

@@ -15,12 +15,12 @@ import retrofit2.Call
 class StandardFactorListRender(private val emptyView: View?) : RecyclerViewAdapter<Any?>(R.layout.hbzk_item_standard_factor) {
 
     override fun onClick(v: View?) {
-        val id = v?.getTag(R.id.viewTag) as Standard.Factor
+        val factor = v?.getTag(R.id.viewTag) as Standard.Factor
         // A state of "1" opens a single factor; any other state opens the next list level.
-        if ("1" == id.state) {
-            Routes.standardFactorRoute(v.context, id.nodeId!!)
+        if ("1" == factor.state) {
+            Routes.standardFactorRoute(v.context, factor.nodeId!!)
         } else {
-            Routes.standardFactorListRoute(v.context, id.nodeId!!)
+            Routes.standardFactorListRoute(v.context, factor.nodeId!!)
         }
     }
 
@@ -31,7 +31,7 @@ class StandardFactorListRender(private val emptyView: View?) : RecyclerViewAdapt
 
     var parentId: String? = null
 
-    override fun attachTo(recyclerView: RecyclerView, useTab: Boolean) {
+    override fun attachTo(recyclerView: RecyclerView, removeDecoration: Boolean) {
         val api = object : Services.Standard<StandardFactorList>() {
 
             override fun prepareCall(accessToken: String): Call<StandardFactorList> {
@@ -40,11 +40,11 @@ class StandardFactorListRender(private val emptyView: View?) : RecyclerViewAdapt
             }
 
             override fun response(result: StandardFactorList) {
-                val hits = result.data
+                val factors = result.data
                 // A null or empty response keeps the current items instead of clearing them.
-                if (!hits.isNullOrEmpty()) {
+                if (!factors.isNullOrEmpty()) {
                     items.clear()
-                    items.addAll(hits)
+                    items.addAll(factors)
                 }
                 // The adapter is attached only after a successful response, so a failed request
                 // leaves the list unattached.

@@ -9,27 +9,27 @@ class HtmlText(text: String?) : SpannableStringBuilder() {
 
     init {
         text?.run {
-            val list1 = mutableListOf<CharSequence>()
-            var start1 = 0
-            val pattern1 = "<sub>[\\d]*</sub>"
-            val matcher1 = pattern1.toPattern().matcher(this)
-            while (matcher1.find()) {
-                val matchStart = matcher1.start(); val matchEnd = matcher1.end()
+            val pieces = mutableListOf<CharSequence>()
+            var plainStart = 0
+            val subscriptPattern = "<sub>[\\d]*</sub>"
+            val subscriptMatcher = subscriptPattern.toPattern().matcher(this)
+            while (subscriptMatcher.find()) {
+                val matchStart = subscriptMatcher.start(); val matchEnd = subscriptMatcher.end()
                 // Offsets 5 and 6 are the lengths of "<sub>" and "</sub>", so "<sub>2</sub>"
                 // yields "2".
                 val substring = substring(matchStart + 5, matchEnd - 6)
                 val spannableString = SpannableString(substring)
                 spannableString.setSpan(SubscriptSpan(), 0, spannableString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                list1.add(substring(start1, matchStart))
-                list1.add(spannableString)
-                start1 = matchEnd
+                pieces.add(substring(plainStart, matchStart))
+                pieces.add(spannableString)
+                plainStart = matchEnd
             }
             // Adds the text after the last tag, or the whole text when no tag matched.
-            if (start1 == 0 || start1 < length) list1.add(substring(start1))
+            if (plainStart == 0 || plainStart < length) pieces.add(substring(plainStart))
 
             // Subscript pieces are appended as they are; only plain pieces are scanned for
             // highlight tags.
-            list1.forEach {
+            pieces.forEach {
                 if (it is SpannableString) {
                     append(it)
                 } else {
