@@ -18,10 +18,10 @@ class AttachmentsRender(list: List<Attachment>?):RecyclerViewAdapter<Attachment>
     override fun bindItemView(view: View, item: Attachment) {
         val attachment=item
         var title=attachment.name
-        val sfx=attachment.fileExtension
+        val extension=attachment.fileExtension
         // Every occurrence of the extension text is removed from the name, not just a trailing
         // suffix. A null name stays null.
-        sfx?.also{title=title?.replace(sfx,"")}
+        extension?.also{title=title?.replace(extension,"")}
         view.also { thisView->
            val tvTitle=thisView.findViewById<TextView>(R.id.tvTitle)
            tvTitle.text=title
@@ -40,14 +40,14 @@ class AttachmentsRender(list: List<Attachment>?):RecyclerViewAdapter<Attachment>
         // The clicked view must carry its Attachment under viewTag. A missing tag makes this cast
         // throw.
         val attachment=v?.getTag(R.id.viewTag) as Attachment
-        val type="attachment"
+        val folder="attachment"
         // Untyped and law attachments both use the generic attachment type
-        val instanceType=when(attachment.type){
+        val type=when(attachment.type){
             null,"law"->"attachment"
             else -> attachment.type!!
         }
         // When the download finishes, the callback sets the checkbox to the result.
-        val downloader=Downloader(type,instanceType,attachment.id,attachment.name){ result ->
+        val downloader=Downloader(folder,type,attachment.id,attachment.name){ result ->
             v.findViewById<CheckBox>(R.id.button1).isChecked=result
         }
         downloader.openFile(v!!.context)

@@ -37,8 +37,8 @@ class BehaviorDetailRender(behavior: Behavior): RecyclerViewAdapter<Behavior.Ite
         }
         if(behaviorItem.laws!=null){
             view.findViewById<LinearTitleView>(R.id.ltvContent).visibility= View.VISIBLE
-            val htv=view.findViewById<LinearTitleView>(R.id.ltvContent)
-            htv.text = behaviorItem.title
+            val ltv=view.findViewById<LinearTitleView>(R.id.ltvContent)
+            ltv.text = behaviorItem.title
             behaviorItem.laws?.apply{
                 // An empty law list shows the tvContent placeholder instead of a nested list.
                 if(isEmpty()){

@@ -16,8 +16,8 @@ class GuideListRender : ScrollableRecycleViewAdapter<Any, GuideService, GuideLis
 
     // The R.id.viewTag tag must hold the Guide, whose id picks the route.
     override fun onClick(v: View?) {
-        val item = v?.getTag(R.id.viewTag) as Guide
-        Routes.guideRoute(v.context, item.id)
+        val guide = v?.getTag(R.id.viewTag) as Guide
+        Routes.guideRoute(v.context, guide.id)
     }
 
     override fun bindItemView(itemView: View, item: Any) {
