@@ -116,7 +116,7 @@ class LawDetailRender(law: Law, chapterId: Int?, articleId: Int?): RecyclerViewA
                 if (selected == null) {
                     selected = it.get(0)
                 }
-                bindContent(itemView, selected!!)
+                bindContent(itemView, selected)
                 // A new article adapter is attached on every bind. Picking an article rebinds only
                 // this item's content area.
                 val contentRender = LawArticleRender(selected, it) {

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.alrolix.android.envbook.R
 
-open abstract class RecyclerViewAdapter<T>(@LayoutRes val layoutResId: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener  {
+abstract class RecyclerViewAdapter<T>(@LayoutRes val layoutResId: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener  {
 
     protected var recyclerView: RecyclerView? = null
 

@@ -21,7 +21,7 @@ import retrofit2.Call
  *     <ul>
  *
  */
-open abstract class ScrollableRecycleViewAdapter<T, Service : Any, Result : ListResultBody<T>>(@LayoutRes layoutResId: Int) : RecyclerViewAdapter<T>(layoutResId), RecyclerViewScroller.PageLoader {
+abstract class ScrollableRecycleViewAdapter<T, Service : Any, Result : ListResultBody<T>>(@LayoutRes layoutResId: Int) : RecyclerViewAdapter<T>(layoutResId), RecyclerViewScroller.PageLoader {
 
     protected var scroller: RecyclerViewScroller? = null
 

@@ -38,8 +38,8 @@ class HtmlText(text: String?) : SpannableStringBuilder() {
                     while (matcher.find()) {
                         val matchStart = matcher.start(); val matchEnd = matcher.end()
                         // Offsets 11 and 12 are the lengths of "<highlight>" and "</highlight>".
-                        val text = it.subSequence(matchStart + 11, matchEnd - 12).toString()
-                        val spannableString = SpannableString(text)
+                        val highlighted = it.subSequence(matchStart + 11, matchEnd - 12).toString()
+                        val spannableString = SpannableString(highlighted)
                         spannableString.setSpan(HighlightSpan(), 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         append(it.subSequence(start, matchStart).toString())
                         append(spannableString)
