@@ -50,6 +50,6 @@ class AttachmentsRender(list: List<Attachment>?):RecyclerViewAdapter<Attachment>
         val downloader=Downloader(folder,type,attachment.id,attachment.name){ result ->
             v.findViewById<CheckBox>(R.id.button1).isChecked=result
         }
-        downloader.openFile(v!!.context)
+        downloader.openFile(v.context)
     }
 }

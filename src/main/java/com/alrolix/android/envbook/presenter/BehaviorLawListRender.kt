@@ -28,6 +28,6 @@ class BehaviorLawListRender(items:List<Behavior.BehaviorLaw>):RecyclerViewAdapte
     override fun onClick(v: View?) {
         val behaviorLaw=v?.getTag(R.id.viewTag) as Behavior.BehaviorLaw
         // Opens the law at this chapter and article.
-        Routes.lawRoute(v!!.context,behaviorLaw.lawId,behaviorLaw.chapter,behaviorLaw.article)
+        Routes.lawRoute(v.context,behaviorLaw.lawId,behaviorLaw.chapter,behaviorLaw.article)
     }
 }

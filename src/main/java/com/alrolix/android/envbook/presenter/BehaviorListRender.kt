@@ -28,7 +28,7 @@ class BehaviorListRender:ScrollableRecycleViewAdapter<Behavior, BehaviorService,
 
     override fun onClick(v: View?) {
         val behavior=v?.getTag(R.id.viewTag) as Behavior
-        Routes.behaviorRoute(v!!.context,behavior.id)
+        Routes.behaviorRoute(v.context,behavior.id)
     }
 
     /**

@@ -23,6 +23,6 @@ class CaseBehaviorListRender(items:List<Case.CaseBehavior>):RecyclerViewAdapter<
     override fun onClick(v: View?) {
         val behavior=v?.getTag(R.id.viewTag) as Case.CaseBehavior
         // Navigates using behId, not an id of the case.
-        Routes.behaviorRoute(v!!.context,behavior.behId)
+        Routes.behaviorRoute(v.context,behavior.behId)
     }
 }

@@ -84,7 +84,7 @@ class LawListRender(): ScrollableRecycleViewAdapter<Law, LawService, LawList>(R.
         // This relies on the item tag set in onBindViewHolder. A view without that tag makes the
         // cast throw.
         val law: Law = v?.getTag(R.id.viewTag) as Law
-        Routes.lawRoute(v!!.context, law.id, null, null)
+        Routes.lawRoute(v.context, law.id, null, null)
     }
 
 
