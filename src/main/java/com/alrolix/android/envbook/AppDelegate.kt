@@ -127,7 +127,7 @@ open class AppDelegate : Services.GlobalConfig<GlobalConfig>() {
         throwable.printStackTrace()
     }
 
-    override fun prepareCall(token: String): Call<GlobalConfig> {
-        return service.getGlobalConfig(token)
+    override fun prepareCall(accessToken: String): Call<GlobalConfig> {
+        return service.getGlobalConfig(accessToken)
     }
 }

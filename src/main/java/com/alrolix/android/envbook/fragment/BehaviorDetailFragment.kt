@@ -33,8 +33,8 @@ class BehaviorDetailFragment : SupportFragment() {
         arguments?.apply {
             getString("id")?.let { id ->
                 Api.auth(object : Services.Behavior<BehaviorDetail>() {
-                    override fun prepareCall(token: String): Call<BehaviorDetail> {
-                        return service.getBehaviorDetail(id, token)
+                    override fun prepareCall(accessToken: String): Call<BehaviorDetail> {
+                        return service.getBehaviorDetail(id, accessToken)
                     }
 
                     override fun response(result: BehaviorDetail) {

@@ -65,8 +65,8 @@ class CaseDetailFragment : SupportFragment() {
 
                 // The request is built from the id in the arguments plus the access token passed
                 // in by the caller.
-                override fun prepareCall(token: String) = service
-                    .getCaseDetail(id, token)
+                override fun prepareCall(accessToken: String) = service
+                    .getCaseDetail(id, accessToken)
 
             })
         }

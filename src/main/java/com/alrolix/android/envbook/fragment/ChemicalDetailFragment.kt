@@ -339,8 +339,8 @@ class ChemicalDetailFragment : SupportFragment() {
             }
         }
 
-        override fun prepareCall(token: String) =
-                service.getChemicalDetail(id, token)
+        override fun prepareCall(accessToken: String) =
+                service.getChemicalDetail(id, accessToken)
 
     }
 

@@ -42,7 +42,7 @@ class GuideDetailLoader(private val fragment: GuideDetailFragment, private val i
         }
     }
 
-    override fun prepareCall(token: String): Call<GuideDetail> {
-        return service.getGuideDetail(id, token)
+    override fun prepareCall(accessToken: String): Call<GuideDetail> {
+        return service.getGuideDetail(id, accessToken)
     }
 }

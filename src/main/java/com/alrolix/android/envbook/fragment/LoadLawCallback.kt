@@ -28,7 +28,7 @@ class LoadLawCallback(private val fragment: LawDetailFragment, private val id: I
         }
     }
     
-    override fun prepareCall(token: String): Call<LawDetail> = service.getLawDetail(id, token)
+    override fun prepareCall(accessToken: String): Call<LawDetail> = service.getLawDetail(id, accessToken)
 
 
     // When the request fails, show the copy stored in the local database instead

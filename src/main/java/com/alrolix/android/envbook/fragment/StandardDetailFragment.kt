@@ -115,8 +115,8 @@ class StandardDetailFragment : SupportFragment(), View.OnClickListener {
             standardId->
 
             Api.auth(object: Services.Standard<StandardDetail>(){
-                override fun prepareCall(token: String): Call<StandardDetail> =
-                        service.getStandardDetail(standardId, token)
+                override fun prepareCall(accessToken: String): Call<StandardDetail> =
+                        service.getStandardDetail(standardId, accessToken)
 
                 override fun response(result: StandardDetail) {
                     // When data is null nothing is bound or cached, and the local-cache fallback
@@ -182,8 +182,8 @@ class StandardDetailFragment : SupportFragment(), View.OnClickListener {
 
             if(id != null){
                 Api.auth(object: Services.Standard<StandardFactorList>(){
-                    override fun prepareCall(token: String): Call<StandardFactorList> =
-                            service.getStandardFactorTree(id, token)
+                    override fun prepareCall(accessToken: String): Call<StandardFactorList> =
+                            service.getStandardFactorTree(id, accessToken)
 
                     override fun response(result: StandardFactorList) {
                         // A reply after the user left, or a null or empty list, leaves the button

@@ -65,8 +65,8 @@ class StandardFactorDetailFragment : SupportFragment() {
         // A missing "id" argument is sent as the text "null".
         val standardNodeId = arguments?.getString("id") ?: "null"
         Api.auth(object: Services.Standard<StandardFactorList>(){
-            override fun prepareCall(token: String): Call<StandardFactorList> =
-                    service.getStandardFactorTree(standardNodeId, token)
+            override fun prepareCall(accessToken: String): Call<StandardFactorList> =
+                    service.getStandardFactorTree(standardNodeId, accessToken)
 
             override fun response(result: StandardFactorList) {
                 // The user left before the reply came: there is no table to fill.

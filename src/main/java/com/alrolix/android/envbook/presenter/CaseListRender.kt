@@ -38,8 +38,8 @@ class CaseListRender
     // so a change applies to the next page loaded.
     override fun createService(page: Int) =
         object : Services.Case<CaseList>(){
-            override fun prepareCall(token: String): Call<CaseList> {
-                return service.getCaseList(token, filter?:"",page, 15)
+            override fun prepareCall(accessToken: String): Call<CaseList> {
+                return service.getCaseList(accessToken, filter?:"",page, 15)
             }
         }
 

@@ -76,8 +76,8 @@ class ChemicalListRender
     override fun createService(page: Int) =
         object: Services.Chemical<ChemicalList>(){
             // One page of 15 chemicals. A null filter is sent as an empty string.
-            override fun prepareCall(token: String): Call<ChemicalList> =
-                        service.getChemicalList(token, filter?:"",page, 15)
+            override fun prepareCall(accessToken: String): Call<ChemicalList> =
+                        service.getChemicalList(accessToken, filter?:"",page, 15)
 
         }
 
